@@ -1,0 +1,16 @@
+package com.generic.sa.page.lce
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.generic.sa.R
+
+internal object ComposableSingletonsLcePage {
+  /**
+   * Row content showing the bad-network tip, resolved from string resources during composition.
+   */
+  internal var `lambda-1`: @Composable RowScope.() -> Unit = {
+    Text(stringResource(R.string.bad_network_view_tip))
+  }
+}

@@ -1,0 +1,9 @@
+package com.generic.sa.ui.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+// Hint content shown inside the outlined edit field.
+internal fun editOutlineFieldHint(hintStr: String, hintColor: Color, s: Int): @Composable () -> Unit = {
+    CenterText(text = hintStr, color = hintColor, size = s)
+}

@@ -1,0 +1,35 @@
+package com.generic.sa.ui.home
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+import com.generic.sa.page.main.home.m.HomeGame
+import com.generic.sa.route.PageRoute
+import com.github.zsoltk.compose.router.BackStack
+
+internal class HomePage1GameItem(
+    private val games: SnapshotStateList<HomeGame>,
+    private val index: Int,
+    private val backStack: BackStack<PageRoute>
+) {
+
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        val game = games[index]
+
+        // Keyed on game and backStack so the click lambda survives recomposition and is rebuilt
+        // only when either changes.
+        val onClick = remember(game, backStack) {
+            {
+                // Set before the push so GameDetail already holds this game.
+                PageRoute.GameDetail.setInfo(game)
+                backStack.push(PageRoute.GameDetail)
+            }
+        }
+
+        Main1HItem(data = game, onClick = onClick)
+    }
+
+}
