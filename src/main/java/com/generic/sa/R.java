@@ -62,6 +62,13 @@ public final class R {
 
         private id() {}
     }
+    public static final class integer {
+        
+        public static int main_style = 0x7f090000;
+        public static int splash_style = 0x7f090001;
+
+        private integer() {}
+    }
     public static final class layout {
         
         public static int activity_browser = 0x7f0b001c;
@@ -212,6 +219,7 @@ public final class R {
         public static int exchange_record = 0x7f0e0057;
         public static int game_card = 0x7f0e0058;
         public static int guangyiguang = 0x7f0e0059;
+        public static int integral_unit = 0x7f0e0098;
         public static int jptj = 0x7f0e005c;
         public static int libao = 0x7f0e005d;
         public static int me_bind_mobile_ = 0x7f0e005e;
@@ -243,6 +251,7 @@ public final class R {
         public static int user_policy = 0x7f0e0093;
         public static int yinsishezhi = 0x7f0e0094;
         public static int youxilibao = 0x7f0e0095;
+        public static int youxiwenda = 0x7f0e0099;
         public static int yxfl = 0x7f0e0096;
         public static int zhanghaoxinxi = 0x7f0e0097;
 
