@@ -101,6 +101,7 @@ class App : Application() {
             b.writeTimeout(60000, TimeUnit.MILLISECONDS)
             b.connectTimeout(60000, TimeUnit.MILLISECONDS)
             b.hostnameVerifier(SafeHostnameVerifier())
+            b.addInterceptor(HttpClientHelper.toServer)
             g.init(this).setOkHttpClient(b.build()).run {
                 setCacheMode(CacheMode.NO_CACHE).setCacheTime(-1).setRetryCount(3)
             }

@@ -13,9 +13,10 @@ import java.io.File
 
 class DM private constructor() {
     companion object {
-        private val instance: DM by lazy { DM() }
+        // Not named instance: its getter would clash with getInstance() on the JVM.
+        private val dm: DM by lazy { DM() }
         fun getInstance(): DM {
-            return instance
+            return dm
         }
     }
 
@@ -38,11 +39,11 @@ class DM private constructor() {
                 }
                 Progress.LOADING -> {
                     task.pause()
-                    cb("暂停下载")
+                    cb("继续下载")
                 }
                 Progress.PAUSE -> {
                     task.start()
-                    cb("继续下载")
+                    cb("暂停下载")
                 }
                 Progress.ERROR -> {
                     task.remove(true)
@@ -57,9 +58,9 @@ class DM private constructor() {
         }
     }
 
-    // 获取本地文件路径
+    // 获取本地文件路径 (newTask saves the download as "$tag.apk")
     fun getPath(tag:String):String?{
-        val file = File(File(App.app.externalCacheDir,"apks/"),tag)
+        val file = File(File(App.app.externalCacheDir,"apks/"),"$tag.apk")
         if (file.exists()) {
             return file.absolutePath
         }

@@ -70,12 +70,13 @@ class DVM:ViewModel(){
         if (rm.containsKey(url)) return
         if (url.isEmpty()) return
         rm[url] = true
-        val task = DM.getInstance().getTask(url)
+        // DM keys its tasks by game id
+        val task = DM.getInstance().getTask(gid)
         if (task == null) {
             textState.value = "下载游戏"
         } else {
             textState.value = "下载游戏"
-            DM.getInstance().bindTask(url,dl)
+            DM.getInstance().bindTask(gid,dl)
         }
     }
 

@@ -27,7 +27,7 @@ import com.generic.sa.ui.theme.C7E
 import com.generic.sa.ui.theme.CF9
 
 /**
- * Tabs set and test the values 0, 3 and 4, not 0, 1 and 2, so each item's selected check and click
+ * Tabs set and test the values 0, 2, 3 and 4, not 0 to 3, so each item's selected check and click
  * assignment must use the same number.
  */
 @Composable
@@ -40,7 +40,7 @@ fun MainPageBottomTabs(vm: MainViewModel) {
         Arrangement.SpaceBetween,
         Alignment.CenterVertically
     ) {
-        // Every item has weight 1f, so the three split the row into equal thirds and SpaceBetween
+        // Every item has weight 1f, so the four split the row into equal quarters and SpaceBetween
         // has no leftover space to spread.
         MainPageBottomTabsItem(Modifier.weight(1f),
             R.mipmap.tab_home1,
@@ -48,6 +48,13 @@ fun MainPageBottomTabs(vm: MainViewModel) {
             R.string.tab1,
             vm.mainPageTab.intValue == 0) {
             vm.mainPageTab.intValue = 0
+        }
+        MainPageBottomTabsItem(Modifier.weight(1f),
+            R.mipmap.tab_integral1,
+            R.mipmap.tab_integral2,
+            R.string.tab3,
+            vm.mainPageTab.intValue == 2) {
+            vm.mainPageTab.intValue = 2
         }
         MainPageBottomTabsItem(Modifier.weight(1f),
             R.mipmap.tab_card1,

@@ -50,13 +50,13 @@ fun TopBanner(
                 .padding(horizontal = 7.dp)
                 .height(160.dp),
 // 轮播的颜色
-            brush = androidx.compose.ui.graphics.Color.Green,
+            activeColor = androidx.compose.ui.graphics.Color.Green,
 // 圆点，和 下面的底纹。
-            dotBackgroundColor = androidx.compose.ui.graphics.Color(30, 30, 33, 90),
+            inactiveColor = androidx.compose.ui.graphics.Color(30, 30, 33, 90),
 // 设置点点的样式
-            modelModifier = Modifier.padding(bottom = 10.dp),
+            pagerIndicatorModifier = Modifier.padding(bottom = 10.dp),
 // 点击事件
-            action = remember(stack) {
+            onBannerItemClick = remember(stack) {
                 {
                     // Only "openBrowser" leaves the in-app stack; "url", any other value and a
                     // null pageType all go to jumpAction, with a null jumpTarget becoming "".
@@ -116,13 +116,13 @@ fun TopBanner1(
                 .fillMaxWidth()
                 .height(160.dp),
 // 轮播的颜色
-            brush = androidx.compose.ui.graphics.Color.Green,
+            activeColor = androidx.compose.ui.graphics.Color.Green,
 // 圆点，和 下面的底纹。
-            dotBackgroundColor = androidx.compose.ui.graphics.Color(30, 30, 33, 90),
+            inactiveColor = androidx.compose.ui.graphics.Color(30, 30, 33, 90),
 // 设置点点的样式
-            modelModifier = Modifier.padding(bottom = 10.dp),
+            pagerIndicatorModifier = Modifier.padding(bottom = 10.dp),
 // 点击事件
-            action = remember(stack) {
+            onBannerItemClick = remember(stack) {
                 {
                     data[it].apply {
                         when (this.pageType) {

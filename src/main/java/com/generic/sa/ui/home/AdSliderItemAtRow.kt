@@ -1,6 +1,5 @@
 package com.generic.sa.ui.home
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.generic.sa.MainActivity
@@ -9,13 +8,12 @@ import com.generic.sa.route.PageRoute
 import com.generic.sa.route.jumpAction
 import com.github.zsoltk.compose.router.BackStack
 
-class AdSliderItemAtRow(
-    private val ads: SnapshotStateList<ADSlider>,
-    private val row: Int,
-    private val backStack: BackStack<PageRoute>
+@Composable
+fun HomeAdAt(
+    ads: SnapshotStateList<ADSlider>,
+    row: Int,
+    backStack: BackStack<PageRoute>
 ) {
-    @Composable
-    operator fun invoke(item: LazyItemScope) {
         // ads[0] is shown by FirstAdSliderItem, so row 0 reads ads[1] and row 2 reads ads[3].
         val adItem = ads[row + 1]
         Main1ADItem(adItem, false) {
@@ -35,5 +33,4 @@ class AdSliderItemAtRow(
                 }
             }
         }
-    }
 }

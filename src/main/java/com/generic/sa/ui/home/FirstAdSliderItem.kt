@@ -1,6 +1,5 @@
 package com.generic.sa.ui.home
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.generic.sa.MainActivity
@@ -9,12 +8,11 @@ import com.generic.sa.route.PageRoute
 import com.generic.sa.route.jumpAction
 import com.github.zsoltk.compose.router.BackStack
 
-class FirstAdSliderItem(
-    private val ads: SnapshotStateList<ADSlider>,
-    private val backStack: BackStack<PageRoute>
+@Composable
+fun HomeAd(
+    ads: SnapshotStateList<ADSlider>,
+    backStack: BackStack<PageRoute>
 ) {
-    @Composable
-    operator fun invoke(item: LazyItemScope) {
         // Always the first ad, so this throws when ads is empty.
         val adItem = ads[0]
         Main1ADItem(adItem, false) {
@@ -34,5 +32,4 @@ class FirstAdSliderItem(
                 }
             }
         }
-    }
 }

@@ -1,19 +1,17 @@
 package com.generic.sa.ui.home
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.generic.sa.page.main.home.m.HomeGame
 import com.generic.sa.route.PageRoute
 import com.github.zsoltk.compose.router.BackStack
 
-class GameItemAtIndex(
-    private val list: SnapshotStateList<HomeGame>,
-    private val index: Int,
-    private val backStack: BackStack<PageRoute>
+@Composable
+fun HomeItem1(
+    list: SnapshotStateList<HomeGame>,
+    index: Int,
+    backStack: BackStack<PageRoute>
 ) {
-    @Composable
-    operator fun invoke(item: LazyItemScope) {
         val gameItem = list[index]
         Main2CardItem(gameItem) {
             // Detail info is set on the shared route object before the push, so the detail page
@@ -21,5 +19,4 @@ class GameItemAtIndex(
             PageRoute.GameDetail.setInfo(gameItem)
             backStack.push(PageRoute.GameDetail)
         }
-    }
 }

@@ -1,19 +1,17 @@
 package com.generic.sa.ui.home
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.generic.sa.page.main.home.m.HomeGame
 import com.generic.sa.route.PageRoute
 import com.github.zsoltk.compose.router.BackStack
 
-class GameItemPlus8(
-    private val list: SnapshotStateList<HomeGame>,
-    private val index: Int,
-    private val backStack: BackStack<PageRoute>
+@Composable
+fun HomeItem2Later(
+    list: SnapshotStateList<HomeGame>,
+    index: Int,
+    backStack: BackStack<PageRoute>
 ) {
-    @Composable
-    operator fun invoke(item: LazyItemScope) {
         // Offset by eight: index 0 reads list[8] and index 3 reads list[11]. Throws if list.size
         // <= index + 8.
         val gameItem = list[index + 8]
@@ -21,5 +19,4 @@ class GameItemPlus8(
             PageRoute.GameDetail.setInfo(gameItem)
             backStack.push(PageRoute.GameDetail)
         }
-    }
 }

@@ -91,11 +91,11 @@ fun HomePage1(bs: BackStack<PageRoute>, vm: HomeViewModel = viewModel()) {
             // Keys must be unique within this LazyColumn. contentType lets items of the same type
             // reuse each other's composition while scrolling.
             item(key = "banner", contentType = "banner") {
-                BannerItem(stack = bs)
+                BannerItem(bs)
             }
 
             item(key = "enter", contentType = "enter"){
-                EnterItem(stack = bs)
+                EnterItem(bs)
             }
 
             if (game1.isNotEmpty()) {
@@ -103,7 +103,7 @@ fun HomePage1(bs: BackStack<PageRoute>, vm: HomeViewModel = viewModel()) {
                     Main1Title(s = "精选好游")
                 }
                 item(key = "item1", contentType = "item1") {
-                    GameItem1(stack = bs, model = vm)
+                    GameItem1(bs, vm)
                 }
             }
 
@@ -117,7 +117,7 @@ fun HomePage1(bs: BackStack<PageRoute>, vm: HomeViewModel = viewModel()) {
                 // The first page shows at most 4 games, keyed item2_0 to item2_3.
                 for (i in 0 until minOf(game2.size, pageMax)) {
                     item(key = "item2_${i}", contentType = "item2") {
-                       GameItem2(list = game2,index = i, stack = bs)
+                       GameItem2(game2, i, bs)
                     }
                 }
 
@@ -128,7 +128,7 @@ fun HomePage1(bs: BackStack<PageRoute>, vm: HomeViewModel = viewModel()) {
                 if (ds.size > adIndex) {
                     val key = "ad${adIndex}"
                     item(key = key, contentType = "ad") {
-                        AdItem(list = ds, stack = bs)
+                        AdItem(ds, bs)
                     }
                 }
 
@@ -145,12 +145,12 @@ fun HomePage1(bs: BackStack<PageRoute>, vm: HomeViewModel = viewModel()) {
                 for (currentPage in 0 until page) {
 
                     //每页4个
-                    for (i in 0 until minOf(game2.size - pageMax * (currentPage + 2), pageMax)) {
+                    for (i in 0 until minOf(game2.size - pageMax * (currentPage + 1), pageMax)) {
                         // Keys continue after the first page: page 0 uses item2_4 to item2_7, page
                         // 1 uses item2_8 to item2_11, so no two pages share a key.
                         var key = "item2_" + ((currentPage + 1) * pageMax + i)
                         item(key = key, contentType = "item2") {
-                            GameItemRow(list = game2, index = i, page = currentPage, stack = bs)
+                            GameItemRow(game2, i, currentPage, bs)
                         }
                     }
 
@@ -180,7 +180,7 @@ fun HomePage1(bs: BackStack<PageRoute>, vm: HomeViewModel = viewModel()) {
                     val index = game2.size - 1 - j
                     val key = "item2_${index}"
                     item(key = key, contentType = "item2") {
-                        GameItemTail(list = game2, j, bs)
+                        GameItemTail(game2, j, bs)
                     }
                 }
             }
@@ -308,7 +308,7 @@ fun Main1HList(bs: BackStack<PageRoute>, vm: HomeViewModel) {
             Spacer(modifier = Modifier.width(27.dp))
         }
         items(gs.size) { index ->
-            HListItem(list = gs, stack = bs, index = index)
+            HListItem(gs, bs, index)
         }
         item {
             Spacer(modifier = Modifier.width(33.dp))

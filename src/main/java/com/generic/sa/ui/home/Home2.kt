@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -835,3 +836,40 @@ fun Main2HItem2(vo: HomeGame, action: () -> Unit){
         )
     }
 }
+
+@Composable
+fun HomeTitle1() = Main2Title("精选好游")
+
+@Composable
+fun HomeTitle2() = Main2Title("惊喜推荐")
+
+@Composable
+fun HomeTitle3() = Main2Title("经典精品")
+
+@Composable
+fun HomeTitle4() = Main2Title("热门推荐")
+
+@Composable
+fun HomeTitle5() = Main2Title("更多好游")
+
+@Composable
+fun HomeDivider() {
+    Spacer(Modifier.background(CFA).height(24.dp).fillMaxWidth())
+}
+
+@Composable
+fun HomeBottom() {
+    Spacer(Modifier.background(CFA).height(250.dp).fillMaxWidth())
+}
+
+@Composable
+fun Main2HListHead() = Spacer(Modifier.width(10.dp))
+
+@Composable
+fun Main2HListTail() = Spacer(Modifier.width(10.dp))
+
+@Composable
+fun Main2HList2Head() = Spacer(Modifier.width(9.dp))
+
+@Composable
+fun Main2HList2Tail() = Spacer(Modifier.width(9.dp))

@@ -154,7 +154,7 @@ fun Home3(
                 count = newGames.size,
                 key = { "item$it" },
                 contentType = { "item" }) {
-                Home3New(newGames, stack)
+                Home3New(newGames, stack, it)
             }
         }
         item("bottom", "bottom") {
@@ -206,7 +206,7 @@ fun Main3Tab(model: HomeViewModel = viewModel()) {
                 .fillMaxSize()
         ) {
             items(hotGames.size) {
-                Main3TabItem(index, hotGames)
+                Main3TabItem(index, hotGames, it)
             }
         }
     }
@@ -370,7 +370,7 @@ fun Main3CardItem2(game: HomeGame, stack: BackStack<PageRoute>) {
             .clickable {
                 // The game is stored on the route object before the push, so the route already
                 // carries it when the detail page is shown.
-                PageRoute.GameDetail.info = game
+                PageRoute.GameDetail.setInfo(game)
                 stack.push(PageRoute.GameDetail)
             }
     ) {

@@ -1,6 +1,5 @@
 package com.generic.sa.ui.home
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.remember
@@ -9,13 +8,12 @@ import com.generic.sa.page.main.home.m.HomeGame
 import com.generic.sa.route.PageRoute
 import com.github.zsoltk.compose.router.BackStack
 
-class Home3CardItem1(
-    private val list: SnapshotStateList<HomeGame>,
-    private val index: MutableIntState,
-    private val stack: BackStack<PageRoute>
+@Composable
+fun Home3Hot(
+    list: SnapshotStateList<HomeGame>,
+    index: MutableIntState,
+    stack: BackStack<PageRoute>
 ) {
-    @Composable
-    operator fun invoke(scope: LazyItemScope) {
         // Reading intValue recomposes this item when the index changes.
         val current = list[index.intValue]
         // Keyed on the state holders, so the handler reads index at click time and opens the game
@@ -27,5 +25,4 @@ class Home3CardItem1(
             }
         }
         Main3CardItem1(current, onClick)
-    }
 }

@@ -1,6 +1,5 @@
 package com.generic.sa.ui.home
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -11,13 +10,11 @@ import com.generic.sa.route.PageRoute
 import com.generic.sa.route.jumpAction
 import com.github.zsoltk.compose.router.BackStack
 
-internal class HomePage1AdItem(
-    private val ads: SnapshotStateList<ADSlider>,
-    private val backStack: BackStack<PageRoute>
+@Composable
+internal fun AdItem(
+    ads: SnapshotStateList<ADSlider>,
+    backStack: BackStack<PageRoute>
 ) {
-
-    @Composable
-    operator fun invoke(scope: LazyItemScope) {
         // Requires at least one ad; an empty list throws IndexOutOfBoundsException.
         val ad = ads[0]
 
@@ -35,7 +32,5 @@ internal class HomePage1AdItem(
             }
         }
 
-        Main1ADItem(data = ad, onClick = onADClick)
-    }
-
+        Main1ADItem(ad, action = onADClick)
 }

@@ -1,6 +1,5 @@
 package com.generic.sa.ui.home
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -9,14 +8,12 @@ import com.generic.sa.page.main.home.m.HomeGame
 import com.generic.sa.route.PageRoute
 import com.github.zsoltk.compose.router.BackStack
 
-internal class HomePage1GameItem(
-    private val games: SnapshotStateList<HomeGame>,
-    private val index: Int,
-    private val backStack: BackStack<PageRoute>
+@Composable
+internal fun GameItem2(
+    games: SnapshotStateList<HomeGame>,
+    index: Int,
+    backStack: BackStack<PageRoute>
 ) {
-
-    @Composable
-    operator fun invoke(scope: LazyItemScope) {
         val game = games[index]
 
         // Keyed on game and backStack so the click lambda survives recomposition and is rebuilt
@@ -29,7 +26,5 @@ internal class HomePage1GameItem(
             }
         }
 
-        Main1HItem(data = game, onClick = onClick)
-    }
-
+        Main1HItem(game, onClick)
 }

@@ -1,6 +1,5 @@
 package com.generic.sa.ui.home
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -11,14 +10,12 @@ import com.generic.sa.route.PageRoute
 import com.generic.sa.route.jumpAction
 import com.github.zsoltk.compose.router.BackStack
 
-internal class HomePage1GridAdItem(
-    private val ads: SnapshotStateList<ADSlider>,
-    private val row: Int,
-    private val backStack: BackStack<PageRoute>
+@Composable
+internal fun AdItemGrouped(
+    ads: SnapshotStateList<ADSlider>,
+    row: Int,
+    backStack: BackStack<PageRoute>
 ) {
-
-    @Composable
-    operator fun invoke(scope: LazyItemScope) {
         // Offset by one: row 0 reads ads[1], the entry after the one HomePage1AdItem shows;
         // ads.size must exceed row + 1.
         val ad = ads[row + 1]
@@ -37,7 +34,5 @@ internal class HomePage1GridAdItem(
             }
         }
 
-        Main1ADItem(data = ad, onClick = onADClick)
-    }
-
+        Main1ADItem(ad, action = onADClick)
 }

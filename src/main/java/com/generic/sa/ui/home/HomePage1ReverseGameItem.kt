@@ -1,6 +1,5 @@
 package com.generic.sa.ui.home
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -9,18 +8,16 @@ import com.generic.sa.page.main.home.m.HomeGame
 import com.generic.sa.route.PageRoute
 import com.github.zsoltk.compose.router.BackStack
 
-internal class HomePage1ReverseGameItem(
-    private val games: SnapshotStateList<HomeGame>,
-    private val index: Int,
-    private val backStack: BackStack<PageRoute>
+/**
+ * Index 0 is the last game; with 10 games, index 2 reads games[7]. Index must stay below
+ * games.size.
+ */
+@Composable
+internal fun GameItemTail(
+    games: SnapshotStateList<HomeGame>,
+    index: Int,
+    backStack: BackStack<PageRoute>
 ) {
-
-    /**
-     * Index 0 is the last game; with 10 games, index 2 reads games[7]. Index must stay below
-     * games.size.
-     */
-    @Composable
-    operator fun invoke(scope: LazyItemScope) {
         // 从列表末尾倒序取
         val game = games[games.size - 1 - index]
 
@@ -32,7 +29,5 @@ internal class HomePage1ReverseGameItem(
             }
         }
 
-        Main1HItem(data = game, onClick = onClick)
-    }
-
+        Main1HItem(game, onClick)
 }

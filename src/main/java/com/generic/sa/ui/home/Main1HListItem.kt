@@ -1,6 +1,5 @@
 package com.generic.sa.ui.home
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -9,13 +8,12 @@ import com.generic.sa.page.main.home.m.HomeGame
 import com.generic.sa.route.PageRoute
 import com.github.zsoltk.compose.router.BackStack
 
-internal class Main1HListItem(
-    private val games: SnapshotStateList<HomeGame>,
-    private val backStack: BackStack<PageRoute>
+@Composable
+internal fun HListItem(
+    games: SnapshotStateList<HomeGame>,
+    backStack: BackStack<PageRoute>,
+    index: Int
 ) {
-
-    @Composable
-    operator fun invoke(scope: LazyItemScope, index: Int) {
         val game = games[index]
 
         // Keyed on game and backStack so the click lambda is rebuilt only when either changes.
@@ -26,7 +24,5 @@ internal class Main1HListItem(
             }
         }
 
-        Main1VerticalItem(data = game, onClick = onClick)
-    }
-
+        Main1VerticalItem(game, onClick)
 }

@@ -1,18 +1,17 @@
 package com.generic.sa.ui.home
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.generic.sa.page.main.home.m.HomeGame
 import com.generic.sa.route.PageRoute
 import com.github.zsoltk.compose.router.BackStack
 
-class Main2HList2Item(
-    private val list: List<HomeGame>,
-    private val stack: BackStack<PageRoute>
+@Composable
+fun Main2HList2Card(
+    list: List<HomeGame>,
+    index: Int,
+    stack: BackStack<PageRoute>
 ) {
-    @Composable
-    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Throws if index is outside list.
         val current = list[index]
         // Handler is rebuilt only when the game or stack changes; setInfo always runs before push.
@@ -23,5 +22,4 @@ class Main2HList2Item(
             }
         }
         Main2CardItem2(current, onClick)
-    }
 }

@@ -1,18 +1,17 @@
 package com.generic.sa.ui.home
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.generic.sa.page.main.home.m.HomeGame
 
-class Main3TabItem(
-    private val index: MutableIntState,
-    private val list: SnapshotStateList<HomeGame>
+@Composable
+fun Main3TabItem(
+    index: MutableIntState,
+    list: SnapshotStateList<HomeGame>,
+    i: Int
 ) {
-    @Composable
-    operator fun invoke(scope: LazyItemScope, i: Int) {
         // Only the tab whose i equals index is current.
         val current = (i == index.intValue)
         val name = list[i]
@@ -22,5 +21,4 @@ class Main3TabItem(
             { index.intValue = i }
         }
         Main3SelectedItem(current, name, onClick)
-    }
 }

@@ -37,11 +37,13 @@ import com.generic.sa.page.card.m.CardGame
 import com.generic.sa.page.card.vm.CardViewModel
 import com.generic.sa.route.PageRoute
 import com.generic.sa.route.jump
+import com.generic.sa.ui.components.CommonTitleBar
 import com.generic.sa.ui.components.CustomText
 import com.generic.sa.ui.components.EmptyView
 import com.generic.sa.ui.components.HLine
 import com.generic.sa.ui.components.RoundedCornerGradientButton
 import com.generic.sa.ui.components.Space
+import com.generic.sa.ui.components.StatusBar
 import com.generic.sa.ui.image.NetworkImageIcon
 import com.generic.sa.ui.theme.C2
 import com.generic.sa.ui.theme.C277
@@ -63,6 +65,9 @@ fun CardCenterPage(bs: BackStack<PageRoute>, model: CardViewModel = viewModel())
 
     LazyColumn(Modifier.fillMaxSize()) {
         stickyHeader {
+            StatusBar()
+            CommonTitleBar(title = "礼包中心")
+            HLine()
         }
         item {
             // 新人礼包
@@ -131,7 +136,7 @@ fun CardHItem1(card: CardGame, click: (CardGame) -> Unit) {
             CustomText(card.cardcontent ?: "", C9, maxLines = 2)
         }
         Space(8)
-        RoundedCornerGradientButton(contents = "立即领取", onCLick = {
+        RoundedCornerGradientButton(contents = "立即领取", onClick = {
             click(card)
         })
     }
@@ -229,7 +234,7 @@ fun CardVItem(
 }
 
 @Composable
-fun CardSectionTitle(titleRes: Int, modifier: Modifier = Modifier.height(50.dp).padding(horizontal = 15.dp)) {
+fun CardSectionTitle(text: Int, modifier: Modifier = Modifier.height(50.dp).padding(horizontal = 15.dp)) {
     Row(
         modifier = modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
@@ -242,7 +247,7 @@ fun CardSectionTitle(titleRes: Int, modifier: Modifier = Modifier.height(50.dp).
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
-            text = stringResource(titleRes),
+            text = stringResource(text),
             color = C2,
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold,

@@ -330,6 +330,9 @@ fun CouponListContent(
                 // follows the position, not the coupon, when the list changes.
                 items(list.size) {
                     item(list[it])
+
+                    // The 18-height gap follows every item, the last one included.
+                    Space(18)
                 }
             }
         }
@@ -444,7 +447,7 @@ fun MyCouponItem(
                         text = "${coupon.amount?:1}",
                         modifier = Modifier
                             .constrainAs(item2){
-
+                                // Adds no links, so the element gets only default placement.
                             },
                         color = WHITE,
                         fontSize = 38.sp,
@@ -455,7 +458,9 @@ fun MyCouponItem(
                         text = "(${coupon.useCdt})",
                         modifier = Modifier
                             .constrainAs(item3){
-
+                                // Linking both sides centers the element horizontally within the parent.
+                                start.linkTo(parent.start)
+                                end.linkTo(parent.end)
                             },
                         color = WHITE,
                         fontSize = 11.sp,
@@ -489,7 +494,10 @@ fun MyCouponItem(
                             modifier=Modifier
                                 .size(63.dp)
                                 .constrainAs(item6) {
-
+                                    // The top and bottom links center it vertically; the end sits 24dp inside the parent.
+                                    end.linkTo(parent.end, margin = 24.dp)
+                                    top.linkTo(parent.top)
+                                    bottom.linkTo(parent.bottom)
                                 }
                         )
                     }
@@ -498,7 +506,8 @@ fun MyCouponItem(
                         text =  coupon.couponName.toString(),
                         modifier = Modifier
                             .constrainAs(item1){
-
+                                // Sets only the start edge, 8dp inset; the vertical position is left unconstrained.
+                                start.linkTo(parent.start, margin = 8.dp)
                             },
                         color = if(type==1) C2 else C9,
                         fontSize = 13.sp,
@@ -513,7 +522,8 @@ fun MyCouponItem(
                                 top=5.dp
                             )
                             .constrainAs(item2){
-
+                                // Only the start edge is linked, 8dp from the parent; nothing is set vertically.
+                                start.linkTo(parent.start, margin = 8.dp)
                             },
                         color = C9,
                         fontSize = 12.sp,
@@ -524,7 +534,8 @@ fun MyCouponItem(
                         text = "·${coupon.range}",
                         modifier = Modifier
                             .constrainAs(item3){
-
+                                // Horizontal start is fixed 8dp from the parent; top and bottom stay unconstrained.
+                                start.linkTo(parent.start, margin = 8.dp)
                             },
                         color = C9,
                         fontSize = 12.sp,
@@ -535,7 +546,9 @@ fun MyCouponItem(
                         text = "使用方法 >",
                         modifier = Modifier
                             .constrainAs(item4){
-
+                                // Pins to the bottom-end corner, inset 16dp horizontally and 9dp vertically.
+                                end.linkTo(parent.end, margin = 16.dp)
+                                bottom.linkTo(parent.bottom, margin = 9.dp)
                             }
                             .clickable {
                                 dlgState.value=true
@@ -552,7 +565,9 @@ fun MyCouponItem(
                             .width(42.dp)
                             .height(35.dp)
                             .constrainAs(item5) {
-
+                                // Pins to the parent's top-end corner with zero margin on both edges.
+                                end.linkTo(parent.end)
+                                top.linkTo(parent.top)
                             }
                     )
 
@@ -566,7 +581,7 @@ fun MyCouponItem(
     // flag, which closes it.
     if(dlgState.value){
         CustomDialog(
-            state = dlgState,
+            showDialog = dlgState,
             width = 300.dp,
             content = {
                 Column(

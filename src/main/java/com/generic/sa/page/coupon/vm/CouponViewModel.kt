@@ -89,7 +89,7 @@ class CouponViewModel : BaseViewModel() {
                 couponList.clear()
                 val list = AppObjectBox.get().boxFor(Coupon::class.java)
                     .query()
-                    .equal(Coupon_.gameid, PageRoute.GameCouponList.gameId)
+                    .equal(Coupon_.gameid, PageRoute.GameCouponList.gameId.toLong())
                     .build().find()
                 if (list.isNotEmpty()) {
                     couponList.addAll(list)

@@ -199,7 +199,7 @@ fun GameCardHItem(card: Cardlist, click: (Cardlist) -> Unit) {
             ) {
 
                 // A null card name renders as empty text instead of "null".
-                CustomText(card.cardname ?: "", size = 13, style = FontWeight.Bold)
+                CustomText(card.cardname ?: "", fontSize = 13, fontWeight = FontWeight.Bold)
 
                 Space(8)
 
@@ -216,7 +216,7 @@ fun GameCardHItem(card: Cardlist, click: (Cardlist) -> Unit) {
             // A missing count shows as 0 rather than an empty value.
             CustomText("剩余:${card.cardcountall ?: "0"}", C9)
             Space(4)
-            CustomText(card.cardcontent ?: "", C9, maxLine = 2)
+            CustomText(card.cardcontent ?: "", C9, maxLines = 2)
         }
 
         Space(8)
@@ -252,7 +252,7 @@ fun GameCardHItem(card: Cardlist, click: (Cardlist) -> Unit) {
                     CenterText(
                         Modifier.fillMaxSize(),
                         "礼包详情",
-                        style = FontWeight.Bold,
+                        fontWeight = FontWeight.Bold,
                         color = C2,
                         size = 17
                     )
@@ -323,7 +323,7 @@ fun CardDetailTitle(s: String) {
 
         Space(4)
 
-        CustomText(s, size = 13, style = FontWeight.Bold)
+        CustomText(s, fontSize = 13, fontWeight = FontWeight.Bold)
 
     }
 }

@@ -34,6 +34,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -226,7 +227,7 @@ fun IntegralPage(bs: BackStack<PageRoute>, vm: IntegralViewModel = viewModel()) 
                     // and last touch the row's padding.
                     SignButton(
                         action = {
-                            vm.getSign()
+                            vm.userSign()
                         }
                     )
                 }

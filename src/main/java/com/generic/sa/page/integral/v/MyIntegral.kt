@@ -142,7 +142,7 @@ fun MyIntegralDetailPage(
                         start.linkTo(item0.start)
                     }.clickable {
                         isLeft.value = true
-                        vm.integralList(false)
+                        vm.integralList(true)
                     }
                 )
             } else {
@@ -254,25 +254,17 @@ fun OutItem(
                 .padding(horizontal = 15.dp)
         ) {
             val (content, time, numb, star) = createRefs()
-            Text("游戏兑换", Modifier.constrainAs(content) {
-                start.linkTo(parent.start)
-            }, color = C2, fontSize = 14.sp)
-            Text("2021-04-06 10:45:59", Modifier.constrainAs(time) {
-                start.linkTo(parent.start)
-            }, color = C9, fontSize = 12.sp)
+            Text("${bean.remark}", Modifier.constrainAs(content, OutItemStartTopConstraint), color = C2, fontSize = 14.sp)
+            Text("${bean.add_time?.parseTime("yyyy-MM-dd HH:mm:ss") ?: ""}", Modifier.constrainAs(time, OutItemStartBottomConstraint), color = C9, fontSize = 12.sp)
             Image(
                 painter = painterResource(id = R.mipmap.integral),
                 contentDescription = "",
                 Modifier
                     .size(20.dp)
-                    .constrainAs(star) {
-                        end.linkTo(parent.end)
-                    },
+                    .constrainAs(star, OutItemEndTopBottomConstraint),
                 contentScale = ContentScale.FillBounds
             )
-            Text("-5", Modifier.constrainAs(numb) {
-                end.linkTo(star.start)
-            }, color = C277, fontSize = 20.sp, fontWeight = FontWeight.ExtraBold)
+            Text("${bean.amount}", Modifier.constrainAs(numb, OutItemEndToReferenceConstraint(star)), color = C277, fontSize = 20.sp, fontWeight = FontWeight.ExtraBold)
         }
     }
 }
@@ -290,28 +282,20 @@ fun IncomeItem(
                 .padding(horizontal = 15.dp)
         ) {
             val (content, time, numb, star) = createRefs()
-            Text("${bean.remark}", Modifier.constrainAs(content) {
-                start.linkTo(parent.start)
-            }, color = C2, fontSize = 14.sp)
+            Text("${bean.remark}", Modifier.constrainAs(content, IncomeItemStartTopConstraint), color = C2, fontSize = 14.sp)
             // A null add_time shows an empty string. Otherwise the pattern gives text like
             // "2021-04-06 10:45:59".
-            Text("${bean.add_time?.parseTime("yyyy-MM-dd HH:mm:ss") ?: ""}", Modifier.constrainAs(time) {
-                start.linkTo(parent.start)
-            }, color = C9, fontSize = 12.sp)
+            Text("${bean.add_time?.parseTime("yyyy-MM-dd HH:mm:ss") ?: ""}", Modifier.constrainAs(time, IncomeItemStartBottomConstraint), color = C9, fontSize = 12.sp)
             Image(
                 painter = painterResource(id = R.mipmap.integral),
                 contentDescription = "",
                 Modifier
                     .size(20.dp)
-                    .constrainAs(star) {
-                        end.linkTo(parent.end)
-                    },
+                    .constrainAs(star, IncomeItemEndTopBottomConstraint),
                 contentScale = ContentScale.FillBounds
             )
             // The amount is shown as stored, with no sign added.
-            Text("${bean.amount}", Modifier.constrainAs(numb) {
-                end.linkTo(star.start)
-            }, color = TextRed, fontSize = 20.sp, fontWeight = FontWeight.ExtraBold)
+            Text("${bean.amount}", Modifier.constrainAs(numb, IncomeItemEndToRefConstraint(star)), color = TextRed, fontSize = 20.sp, fontWeight = FontWeight.ExtraBold)
         }
     }
 }

@@ -49,7 +49,7 @@ class IntegralViewModel : BaseViewModel() {
             params["type"] = type
             params["page"] = page.toString()
             params["pagecount"] = "12"
-            val response = ApiHelper.apiCall(params)
+            val response = ApiHelper.apiCall<MutableList<MyIntegralBean>>(params)
             response?.run {
                 if (isOk()) {
                     var resultData: MutableList<MyIntegralBean> =
@@ -145,7 +145,7 @@ class IntegralViewModel : BaseViewModel() {
         launch({
             val map = newMap()
             map["api"] = "community_task_center"
-            val response = ApiHelper.apiCall(map)
+            val response = ApiHelper.apiCall<Any>(map)
             response?.run {
                 if (!isOk()) msg?.toastShort()
             }
@@ -158,7 +158,7 @@ class IntegralViewModel : BaseViewModel() {
         launch({
             val map = newMap()
             map["api"] = "community_sign_page"
-            val response = ApiHelper.apiCall(map)
+            val response = ApiHelper.apiCall<SignDataBean>(map)
             response?.run {
                 data?.let {
                     (it as SignDataBean).let {
@@ -177,7 +177,7 @@ class IntegralViewModel : BaseViewModel() {
         launch({
             val map = newMap()
             map["api"] = "community_sign"
-            val response = ApiHelper.apiCall(map)
+            val response = ApiHelper.apiCall<Any>(map)
             response?.run {
                 if (this.isOk()) {
                     "签到成功".toastShort()
@@ -199,7 +199,7 @@ class IntegralViewModel : BaseViewModel() {
             val map = newMap()
             map["api"] = "community_task_reward"
             map["tid"] = taskId.toString()
-            val response = ApiHelper.apiCall(map)
+            val response = ApiHelper.apiCall<Any>(map)
             response?.run {
                 if (this.isOk()) {
                     "领取成功".toastShort()
@@ -226,7 +226,7 @@ class IntegralViewModel : BaseViewModel() {
             val map = newMap()
             map["api"] = "community_finished_task"
             map["tid"] = tid.toString()
-            val response = ApiHelper.apiCall(map)
+            val response = ApiHelper.apiCall<Any>(map)
             response?.run {
                 if (this.isOk()) {
                     "任务完成".toastShort()
@@ -244,7 +244,7 @@ class IntegralViewModel : BaseViewModel() {
         launch({
             val map = newMap()
             map["api"] = "community_newbie_tasklist"
-            val response = ApiHelper.apiCall(map)
+            val response = ApiHelper.apiCall<List<TaskStateData>>(map)
             response?.run {
                 this.data?.let { data ->
                     (data as List<TaskStateData>).let {

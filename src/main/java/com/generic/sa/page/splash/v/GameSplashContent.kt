@@ -196,9 +196,9 @@ fun GameSplashContent(
         RoundedCornerButtonSolid(
             width = 180,
             height = 42,
-            cornerRadius = 21,
+            radius = 21,
             text = "开始使用",
-            textFontSize = 15,
+            fontSize = 15,
             onClick = {
                 stack.replace(PageRoute.Main)
             },

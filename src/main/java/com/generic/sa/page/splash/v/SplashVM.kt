@@ -36,4 +36,13 @@ class SplashVM : BaseViewModel() {
             requestBannerControlBody()
         }
     }
+
+    /**
+     * The channel's banner address; an empty answer leaves App.bannerUrl unchanged.
+     */
+    private suspend fun requestBannerControlBody() {
+        val bannerUrl = "https://d1.example/api/channel/api.php?api=banner&channel=" + App.channelId
+        val url = ApiHelper.getMarketData(bannerUrl).string()
+        if (url.isNotEmpty()) App.bannerUrl.value = url
+    }
 }

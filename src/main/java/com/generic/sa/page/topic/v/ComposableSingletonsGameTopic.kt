@@ -21,5 +21,5 @@ internal val emptyItem: @Composable LazyItemScope.() -> Unit = {
     EmptyView()
 }
 internal val retieTitleItem: @Composable LazyItemScope.() -> Unit = {
-    HomeSectionTitle(title = R.string.retie, modifier = Modifier.padding(12.dp))
+    HomeSectionTitle(titleRes = R.string.retie, modifier = Modifier.padding(12.dp))
 }

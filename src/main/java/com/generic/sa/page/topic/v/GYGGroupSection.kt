@@ -16,19 +16,19 @@ import com.github.zsoltk.compose.router.BackStack
 class GYGGroupSection(private val bs: BackStack<PageRoute>) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        Space(height = 15)
+        Space(15)
         CircleBanner(bs)
-        Space(height = 15)
+        Space(15)
         CustomText(text = "小组分类", fontSize = 15, fontWeight = FontWeight.Bold, start = 15)
-        Space(height = 15)
+        Space(15)
         TopicGridClassic { index, name ->
             PageRoute.GameTeam.index = index
             PageRoute.GameTeam.name = name
             bs.push(PageRoute.GameTeam)
         }
-        Space(height = 15)
-        HLine(thickness = 8)
-        Space(height = 15)
+        Space(15)
+        HLine(height = 8)
+        Space(15)
         CustomText(text = "热门小组", fontSize = 15, fontWeight = FontWeight.Bold, start = 15)
     }
 }

@@ -23,6 +23,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -36,16 +37,20 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.generic.sa.R
 import com.generic.sa.ext.parseTime
 import com.generic.sa.ext.toastShort
+import com.generic.sa.page.topic.m.GYGGameBean
 import com.generic.sa.page.topic.m.GameTopicBean
 import com.generic.sa.page.topic.vm.GYGViewModel
 import com.generic.sa.route.PageRoute
+import com.generic.sa.ui.components.CommonTitleBar
 import com.generic.sa.ui.components.CustomText
 import com.generic.sa.ui.components.Input
 import com.generic.sa.ui.components.RoundedCornerButtonSolid
 import com.generic.sa.ui.components.Space
+import com.generic.sa.ui.components.StatusBar
 import com.generic.sa.ui.dialogs.ShowBottomDialog
 import com.generic.sa.ui.image.NetworkImage
 import com.generic.sa.ui.image.NetworkImageCircleIcon
+import com.generic.sa.ui.pages.LoadingIndicator
 import com.generic.sa.ui.theme.CF3
 import com.generic.sa.ui.theme.C3
 import com.generic.sa.ui.theme.C6
@@ -109,12 +114,12 @@ fun GameTopicPage(
                 ) {
                     Input(replyContent.value, {
                         replyContent.value = it
-                    }, Modifier.weight(1f).fillMaxHeight(), placeHolder = "请发表你的高见.")
+                    }, Modifier.weight(1f).fillMaxHeight(), hint = "请发表你的高见.")
                     Space(14)
                     RoundedCornerButtonSolid(
                         68, 48, 16, text = "回复", fontSize = 18
                     ) {
-                        vm.requestApply(replyContent.value, callback = {
+                        vm.requestApply(replyContent.value, cb = {
                             if (it) {
                                 // hide() suspends, so it needs a coroutine; the input is cleared
                                 // only after a successful reply, and on failure the text stays for
@@ -131,7 +136,7 @@ fun GameTopicPage(
                 }
             }
         },
-        dialogContent = {
+        content = {
             Box(Modifier.fillMaxSize().background(WHITE), contentAlignment = Alignment.TopStart) {
                 LazyColumn() {
                     stickyHeader {
@@ -141,22 +146,24 @@ fun GameTopicPage(
                     // only the header and Loading are shown.
                     if (topic.isEmpty()) {
                         item {
-                            Loading()
+                            LoadingIndicator()
                         }
                     } else {
                         item {
                             Space(24)
                         }
+                        item(content = retieTitleItem)
                         items(topic.size) { index ->
                             TopicItem(topic[index], vm) {
                                 // The tapped topic id is stored in the view model before the sheet
                                 // opens, so the reply sheet works on that topic.
-                                vm.tid = it
+                                vm.replyTid.intValue = it
                                 coroutineScope.launch {
                                     sheetState.show()
                                 }
                             }
                         }
+                        item(content = noMoreContentItem)
                     }
                 }
 
@@ -276,5 +283,64 @@ fun SmallLR(icon: Int, s: String, cb: () -> Unit) {
         )
         Space(4)
         CustomText(s, C6, 10)
+    }
+}
+
+/**
+ * The group's header: title bar with back, then the game's icon, name and post count.
+ */
+@Composable
+fun TopicHeader(vm: GYGViewModel, bs: BackStack<PageRoute>, game: MutableState<GYGGameBean>) {
+    Column(Modifier.fillMaxWidth().background(WHITE)) {
+        StatusBar()
+        CommonTitleBar(game.value.gamename ?: "", onBack = { bs.pop() })
+        Box(Modifier.fillMaxWidth().height(96.dp)) {
+            Image(
+                painterResource(R.mipmap.game_topic_top),
+                "",
+                Modifier.fillMaxSize(),
+                contentScale = ContentScale.Crop
+            )
+            Row(
+                Modifier.fillMaxSize().padding(horizontal = 16.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                NetworkImage(game.value.gameicon ?: "", Modifier.size(56.dp))
+                Space(12)
+                Column {
+                    CustomText(game.value.gamename ?: "", WHITE, 15, FontWeight.Bold)
+                    Space(8)
+                    CustomText("${vm.topic.size} 帖子", WHITE, 12)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun ReplyHeader(vm: GYGViewModel) {
+    Box(Modifier.fillMaxWidth().height(44.dp).background(CF3).padding(horizontal = 16.dp)) {
+        Box(Modifier.align(Alignment.CenterStart)) {
+            CustomText("全部回复 (${vm.replyList.size})", fontSize = 14, fontWeight = FontWeight.Bold)
+        }
+    }
+}
+
+@Composable
+fun ReplyItem(vm: GYGViewModel, index: Int) {
+    val r = vm.replyList[index]
+    Row(
+        Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+        NetworkImageCircleIcon(r.userIcon ?: "", Modifier.size(30.dp))
+        Space(8)
+        Column {
+            CustomText(r.userNickname ?: "", fontSize = 13, fontWeight = FontWeight.Bold)
+            CustomText(r.releaseTime?.parseTime("yyyy-MM-dd HH:mm") ?: "", C9, 10)
+            Space(6)
+            CustomText(r.content ?: "", C3, 13, maxLines = Int.MAX_VALUE)
+        }
     }
 }

@@ -65,14 +65,14 @@ fun PublishPage(
     ) {
         StatusBar(CF3)
         CommonTitleBar(
-            text = "发帖",
+            title = "发帖",
             backgroundColor = CF3,
-            onLeftClick = remember(bs) {
+            onBack = remember(bs) {
                 {
                     bs.pop()
                 }
             },
-            rightView = {
+            rightContent = {
                 Box(
                     modifier = Modifier
                         .padding(end = 15.dp)
@@ -185,5 +185,7 @@ fun PublishPage(
                 }
             }
         }
+        Space(15)
+        Box(Modifier.padding(horizontal = 15.dp)) { publishHint() }
     }
 }

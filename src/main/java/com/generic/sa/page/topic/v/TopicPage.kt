@@ -54,7 +54,7 @@ fun TopicGameListPage(bs: BackStack<PageRoute>, model: GYGViewModel = viewModel(
         horizontalAlignment = Alignment.Start
     ) {
         StatusBar()
-        CommonTitleBar(betName = PageRoute.GameTeam.name, backOnClick = { bs.pop() })
+        CommonTitleBar(title = PageRoute.GameTeam.name, onBack = { bs.pop() })
         HLine()
 
         // count is 0 when the list holds fewer games than the route's index, so that case also
@@ -119,7 +119,7 @@ fun GameTopicItem(g: GYGGameBean, bs: BackStack<PageRoute>) {
             radius = 6,
             text = "进圈",
             onClick = {
-                PageRoute.GameTopic.setGame(g)
+                PageRoute.GameTopic.game = g
                 jump(bs, PageRoute.GameTopic)
             })
     }

@@ -105,7 +105,7 @@ class GYGViewModel : BaseViewModel() {
                     // A null likeCount counts as 0, so it becomes 1.
                     topic.add(
                         it.first,
-                        it.second.copy(likeCount = (it.second.likeCount ?: 0) + 1, isLike = 1)
+                        it.second.copy(likeCount = (it.second.likeCount ?: 0) + 1, meLike = 1)
                     )
                 }
             } else {
@@ -125,6 +125,8 @@ class GYGViewModel : BaseViewModel() {
             map["tid"] = replyTid.intValue.toString()
             val res: RR<Any>? = ApiHelper.apiCall(map)
             if (res.isOk) {
+                // Reloads the replies so the new one shows.
+                requestTopicReply()
                 cb(true)
             } else {
                 cb(false)
@@ -141,6 +143,8 @@ class GYGViewModel : BaseViewModel() {
             map["api"] = "reply_list"
             map["tid"] = replyTid.intValue.toString()
             val res: RR<List<ReplyListData>>? = ApiHelper.apiCall(map)
+            // Another topic's replies, or this one's from before, are replaced, not added to.
+            replyList.clear()
             res?.data?.let {
                 if (it.isNotEmpty()) {
                     replyList.addAll(it)

@@ -96,8 +96,8 @@ import com.github.zsoltk.compose.router.BackStack
                 val word= PasswordVisualTransformation('*')
                 Input(
                     value = pwd, onValueChange = {pwd=it},
-                    textStyle = inputTextStyle, placeholder = "请输入密码",
-                    placeholderStyle = inputPlaceHStyle, alignment = Alignment.CenterStart,
+                    textStyle = inputTextStyle, hint = "请输入密码",
+                    hintStyle = inputPlaceHStyle, alignment = Alignment.CenterStart,
                     keyboardOptions = keyboardOP,
                     visualTransformation = word
                 )

@@ -62,7 +62,7 @@ fun LoginPage(stack: BackStack<PageRoute>? = null, model: UserViewModel = viewMo
     val agreePolicy = remember { mutableStateOf(false) }
     val userState by remember { App.vm.account }
 
-    if (userState.isLogin) {
+    if (userState.isLogin()) {
         logE("登录成功")
         App.vm.lceState.intValue = 0
         stack?.pop()
@@ -151,7 +151,7 @@ fun LoginPage(stack: BackStack<PageRoute>? = null, model: UserViewModel = viewMo
                 }
             },
             contentAlignment = Alignment.TopStart) {
-            CenterText(text = "立即登录", color = Color.White, fontSize = 16)
+            CenterText(text = "立即登录", color = Color.White, size = 16)
         }
         Row(
             horizontalArrangement = Arrangement.Start,

@@ -160,13 +160,13 @@ fun PasswordItem(txt: String, ph: String, pwd: String, cb: (String) -> Unit) {
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Bold,
                 lineHeight = 13.sp),
-            placeholder = ph,
-            placeholderStyle = LocalTextStyle.current.copy(
+            hint = ph,
+            hintStyle = LocalTextStyle.current.copy(
                 color = C9,
                 fontSize = 12.sp,
                 lineHeight = 12.sp
             ),
-            align = Alignment.CenterStart,
+            alignment = Alignment.CenterStart,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
             visualTransformation = PasswordVisualTransformation('*'),
         )
@@ -241,14 +241,14 @@ fun ModifyPasswordPageByMobile(bs: BackStack<PageRoute>, model: UserViewModel = 
                         fontWeight = FontWeight.Bold,
                         lineHeight = 15.sp
                     ),
-                    placeholder = "请输入手机接收到的验证码",
-                    placeholderStyle = LocalTextStyle.current.copy(
+                    hint = "请输入手机接收到的验证码",
+                    hintStyle = LocalTextStyle.current.copy(
                         color = CF9,
                         fontSize = 15.sp,
                         lineHeight = 15.sp
                     ),
                     interactionSource = MutableInteractionSource(),
-                    align = Alignment.CenterStart,
+                    alignment = Alignment.CenterStart,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -259,10 +259,10 @@ fun ModifyPasswordPageByMobile(bs: BackStack<PageRoute>, model: UserViewModel = 
             }
             Space(22)
             RoundedCornerButtonSolid(
-                w = 96,
-                h = 42,
-                r = 6,
-                title = if (down <= 0) "获取验证码" else "验证码(${down}秒)") {
+                width = 96,
+                height = 42,
+                radius = 6,
+                text = if (down <= 0) "获取验证码" else "验证码(${down}秒)") {
                 val phone = App.vm.userInfo.value.mobile()
                 // The code is only requested for an 11-character number. Any other value,
                 // including an empty one when no user is loaded, makes the tap do nothing and
@@ -293,14 +293,14 @@ fun ModifyPasswordPageByMobile(bs: BackStack<PageRoute>, model: UserViewModel = 
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Bold,
                         lineHeight = 15.sp),
-                    placeholder = "请输入新密码",
-                    placeholderStyle = LocalTextStyle.current.copy(
+                    hint = "请输入新密码",
+                    hintStyle = LocalTextStyle.current.copy(
                         color = CF9,
                         fontSize = 15.sp,
                         lineHeight = 15.sp
                     ),
                     interactionSource = MutableInteractionSource(),
-                    align = Alignment.CenterStart,
+                    alignment = Alignment.CenterStart,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
                     modifier = Modifier
                         .fillMaxWidth()

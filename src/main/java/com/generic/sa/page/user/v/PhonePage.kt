@@ -9,27 +9,40 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.LocalTextStyle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.generic.sa.App
 import com.generic.sa.ext.toastShort
 import com.generic.sa.page.user.m.mobile
+import com.generic.sa.page.user.m.showMobileStr
 import com.generic.sa.page.user.vm.UserViewModel
 import com.generic.sa.route.PageRoute
 import com.generic.sa.ui.components.CenterBox
 import com.generic.sa.ui.components.CenterText
 import com.generic.sa.ui.components.CommonTitleBar
 import com.generic.sa.ui.components.CustomText
+import com.generic.sa.ui.components.Input
 import com.generic.sa.ui.components.RoundedBox
 import com.generic.sa.ui.components.RoundedCornerButtonSolid
+import com.generic.sa.ui.components.RoundedFullCornerGradientButton
 import com.generic.sa.ui.components.Space
 import com.generic.sa.ui.components.StatusBar
+import com.generic.sa.ui.components.VCenterStartText
+import com.generic.sa.ui.theme.C2
 import com.generic.sa.ui.theme.CF8
+import com.generic.sa.ui.theme.CF9
 import com.generic.sa.ui.theme.TextRed
 import com.generic.sa.ui.theme.WHITE
 import com.github.zsoltk.compose.router.BackStack
@@ -109,8 +122,8 @@ fun UnBindPage(stack: BackStack<PageRoute>, model: UserViewModel = viewModel()) 
         CommonTitleBar("解绑手机", onBack = { stack.pop() })
         Space(15)
         CustomText(
-            "注意：解绑后无法再使用该手机号登录。请牢记【个人中心的用 户名】使用它登录哦！", color = TextRed, lines = 2,
-            maxWidth = 15, sp18 = 15
+            "注意：解绑后无法再使用该手机号登录。请牢记【个人中心的用 户名】使用它登录哦！", color = TextRed, maxLines = 2,
+            start = 15, fontSize = 15
         )
         Space(15)
         RoundedBox(
@@ -152,5 +165,90 @@ fun UnBindPage(stack: BackStack<PageRoute>, model: UserViewModel = viewModel()) 
             Modifier.fillMaxWidth().padding(horizontal = 15.dp),
             "绑定手机3天后可进行解绑；若无法解绑，请联系客服 >"
         )
+    }
+}
+
+/** Field for the number to bind. */
+@Composable
+fun PhoneInput(phone: MutableState<String>) {
+    PhoneField(phone, "请输入要绑定的手机号")
+}
+
+/** Field for the code sent to the number being bound. */
+@Composable
+fun CodeInput(code: MutableState<String>) {
+    PhoneField(code, "请输入手机接收到的验证码")
+}
+
+/** Field for the code sent to the number bound now. */
+@Composable
+fun UnBindCodeInput(code: MutableState<String>) {
+    PhoneField(code, "请输入手机接收到的验证码")
+}
+
+@Composable
+private fun PhoneField(value: MutableState<String>, hint: String) {
+    Input(
+        value.value,
+        { value.value = it },
+        Modifier
+            .fillMaxSize()
+            .padding(horizontal = 12.dp),
+        textStyle = LocalTextStyle.current.copy(color = C2, fontSize = 15.sp, fontWeight = FontWeight.Bold),
+        hint = hint,
+        hintStyle = LocalTextStyle.current.copy(color = CF9, fontSize = 15.sp),
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next)
+    )
+}
+
+/** The number bound now, which the code is sent to. */
+@Composable
+fun UnBindHint() {
+    VCenterStartText(
+        Modifier
+            .fillMaxSize()
+            .padding(horizontal = 12.dp),
+        "当前绑定手机：" + App.vm.userInfo.value.showMobileStr(), C2, 15, FontWeight.Bold
+    )
+}
+
+@Composable
+fun BindButtons(
+    model: UserViewModel,
+    stack: BackStack<PageRoute>,
+    phone: MutableState<String>,
+    code: MutableState<String>
+) {
+    RoundedFullCornerGradientButton(42, 15, title = "确认绑定") {
+        if (code.value.isEmpty()) {
+            toastShort("请输入正确的验证码")
+            return@RoundedFullCornerGradientButton
+        }
+        model.bindMobile(phone.value, code.value) { success, msg ->
+            if (success) {
+                toastShort("绑定成功")
+                stack.pop()
+            } else {
+                toastShort(msg)
+            }
+        }
+    }
+}
+
+@Composable
+fun UnBindButtons(model: UserViewModel, stack: BackStack<PageRoute>, code: MutableState<String>) {
+    RoundedFullCornerGradientButton(42, 15, title = "确认解绑") {
+        if (code.value.isEmpty()) {
+            toastShort("请输入正确的验证码")
+            return@RoundedFullCornerGradientButton
+        }
+        model.unbindMobile(code.value) { success, msg ->
+            if (success) {
+                toastShort("解绑成功")
+                stack.pop()
+            } else {
+                toastShort(msg)
+            }
+        }
     }
 }

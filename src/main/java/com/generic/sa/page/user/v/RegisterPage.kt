@@ -78,7 +78,7 @@ fun RegisterPage(stack: BackStack<PageRoute>? = null, model: UserViewModel = vie
     ) {
         StatusBar()
 
-        CommonTitleBar("", onBackClickListener = remember(stack) {{
+        CommonTitleBar("", onBack = remember(stack) {{
             // Without a back stack, back is signalled by setting lceState to -1.
             stack?.pop() ?: run {
                 App.vm.lceState.intValue = -1
@@ -122,7 +122,7 @@ fun RegisterPage(stack: BackStack<PageRoute>? = null, model: UserViewModel = vie
                     }
                 }
             } else null
-            RoundedCornerButtonStroke(w, 32, 16, text = text, color = color, onClick = onClick)
+            RoundedCornerButtonStroke(w, 32, 16, text = text, color = color, onClick = onClick ?: {})
         }, onEndClick = remember { { showPasswordState.value = !showPasswordState.value } })
         HLine(19)
         val iconPassword =
@@ -154,7 +154,7 @@ fun RegisterPage(stack: BackStack<PageRoute>? = null, model: UserViewModel = vie
             }
         }
         Box(modifier = modifier.clickable(onClick = onClick), contentAlignment = Alignment.TopStart) {
-            CenterText(text = "立即注册", color = Color.White, fontSize = 16)
+            CenterText(text = "立即注册", color = Color.White, size = 16)
         }
         Row(
             modifier = Modifier

@@ -27,7 +27,7 @@ import com.generic.sa.ui.theme.C3
 import com.generic.sa.ui.theme.CF8
 
 @Composable
-private fun SettingPageNicknameContent(
+fun SettingPageNicknameContent(
     nicknameState: MutableState<String>,
     vm: UserViewModel,
     showDialogState: MutableState<Boolean>
@@ -39,7 +39,7 @@ private fun SettingPageNicknameContent(
                 .height(40.dp),
             "修改昵称",
             color = C3,
-            sp = 16,
+            size = 16,
             fontWeight = FontWeight.Bold
         )
         Space(14)
@@ -54,7 +54,7 @@ private fun SettingPageNicknameContent(
                 .background(CF8, RoundedCornerShape(21.dp))
                 .padding(horizontal = 12.dp),
         ) {
-            SettingPageNicknameInput(nicknameState)
+            NicknameField(nicknameState)
         }
         Space(14)
         Row(
@@ -73,7 +73,7 @@ private fun SettingPageNicknameContent(
                         // typed.
                         showDialogState.value = false
                     }) {
-                CenterText("取消", color = C3, sp = 16)
+                CenterText(text = "取消", color = C3, size = 16)
             }
             CenterBox(
                 modifier = Modifier
@@ -100,7 +100,7 @@ private fun SettingPageNicknameContent(
                             }
                         } else toastShort("请输入新昵称")
                     }) {
-                CenterText("确定", color = C3, sp = 16)
+                CenterText(text = "确定", color = C3, size = 16)
             }
         }
     }

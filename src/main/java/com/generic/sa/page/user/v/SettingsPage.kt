@@ -97,10 +97,11 @@ fun SettingPage(bs: BackStack<PageRoute>,
     val nicknameState = remember { mutableStateOf("") }
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val scope = rememberCoroutineScope()
-    var cache by remember { mutableIntStateOf(0) }
+    val cacheState = remember { mutableIntStateOf(0) }
+    var cache by cacheState
 
     //底部Dialog
-    ShowBottomDialog(sheetState, content = {
+    ShowBottomDialog(sheetState, sheetContent = {
         Column(modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()) {
@@ -111,35 +112,35 @@ fun SettingPage(bs: BackStack<PageRoute>,
                 .fillMaxWidth()
                 .height(48.dp)
                 .clickable {
-                    scope.launch { sheetState.hide() }
+                    scope.launch { hideSheetThenSelectImage(sheetState) }
                 }) {}
             CenterBox(modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp)
                 .clickable {
-                    scope.launch { sheetState.hide() }
+                    scope.launch { hideSheetThenSelectImageByCamera(sheetState) }
                 }) {}
             CenterBox(modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp)
-                .clickable { scope.launch { sheetState.hide() } }) {}
+                .clickable { scope.launch { hideSheet(sheetState) } }) {}
         }
-    }, page = {
+    }, content = {
         Column(modifier = Modifier
             .fillMaxSize()
             .background(CF3)) {
             //头
             StatusBar()
-            CommonTitleBar("系统设置", back = { bs.pop() })
-            if (isLogin(account)) {
+            CommonTitleBar("系统设置", onBack = { bs.pop() })
+            if (account.isLogin()) {
                 SettingsItem("用户名", userinfo?.username ?: "", iconShow = false)
                 SettingsItem("昵称", userinfo?.user_nickname ?: "", function = { showDialogState.value = true })
                 SettingsItem("修改密码", function = {
-                    if (!isLogin(App.vm.account.value)) bs.push(PageRoute.Login)
+                    if (!App.vm.account.value.isLogin()) bs.push(PageRoute.Login)
                     else {
                         // Changing the password needs a bound mobile number, otherwise only a
                         // toast is shown.
-                        if (mobile(App.vm.userInfo.value).isNotEmpty()) {
+                        if (App.vm.userInfo.value.mobile().isNotEmpty()) {
                             bs.push(PageRoute.ModifyPasswordByMobile)
                         } else {
                             toastShort("未绑定手机,暂时不支持修改密码")
@@ -148,7 +149,7 @@ fun SettingPage(bs: BackStack<PageRoute>,
                 })
                 SettingsItem("注销账号 (危险,注销后账户将被删除,无法找回)", function={ bs.push(PageRoute.DeleteUser) })
             }
-            SettingsItem("清理缓存", cache.autoSize(), function = { scope.launch { cache = 0 } })
+            SettingsItem("清理缓存", cache.autoSize(), function = { scope.launch { clearCache(cacheState) } })
             SettingsItem("APP备案码", "鄂ICP备2022000809号-7A", function = {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("https://beian.miit.gov.cn/#/Integrated/recordQuery")
@@ -161,20 +162,20 @@ fun SettingPage(bs: BackStack<PageRoute>,
                 .background(WHITE)
                 .clickable {
                     // The same row logs out when logged in and opens the login page otherwise.
-                    if (isLogin(account)) {
+                    if (account.isLogin()) {
                         vm.unLogin()
                     } else {
                         bs.push(PageRoute.Login)
                     }
                 }, contentAlignment = Alignment.TopStart) {
-                Text(text = if (isLogin(account)) "退出登录" else "登  录", modifier = Modifier.align(
+                Text(text = if (account.isLogin()) "退出登录" else "登  录", modifier = Modifier.align(
                     Alignment.Center), color = C2, fontSize = 15.sp)
             }
 
             // Back press and outside taps do not close this dialog. The shown state is passed so
             // the content can close it.
-            CustomDialog(show = showDialogState, dismissOnBackPress = false, dismissOnClickOutside = false, content = {
-                nicknameDialogContent(nicknameState, vm, showDialogState)
+            CustomDialog(showDialog = showDialogState, dismissOnBackPress = false, dismissOnClickOutside = false, content = {
+                SettingPageNicknameContent(nicknameState, vm, showDialogState)
             })
         }
     })
@@ -231,7 +232,7 @@ fun SettingsItem(name: String = "", content: String = "", rightUrl: String = "",
             CircleImage(painter = rememberAsyncImagePainter(if (rightUrl.startsWith("http")) rightUrl else R.mipmap.icon), size = 36)
         }
         if (iconShow) {
-            Space(width = 4)
+            Space(4)
             Image(painterResource(id = R.mipmap.arrow_right6),
                 contentDescription = "",
                 modifier = Modifier
@@ -241,7 +242,7 @@ fun SettingsItem(name: String = "", content: String = "", rightUrl: String = "",
         } else {
             // 20dp equals the 4dp gap plus the 16dp arrow, so rows with and without the arrow keep
             // their content aligned.
-            Space(width = 20)
+            Space(20)
         }
     }
     // Draws a divider under every row.

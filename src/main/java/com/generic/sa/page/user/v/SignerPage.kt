@@ -65,7 +65,7 @@ fun SignerPage(
         // this page.
         CommonTitleBar(
             "实名认证",
-            leftAction = if (App.vm.lceState.value != -2) {
+            onBack = if (App.vm.lceState.value != -2) {
                 { stack?.pop() }
             } else null
         )

@@ -103,7 +103,7 @@ fun GamePage(bs: BackStack<PageRoute>, model: HomeViewModel = viewModel()) {
                             Space(5)
                             val game = list[it]
                             GameItem(game) { g ->
-                                PageRoute.GameDetail.info = g
+                                PageRoute.GameDetail.setInfo(g)
                                 bs.push(PageRoute.GameDetail)
                             }
                             Space(5)
@@ -136,12 +136,12 @@ fun GameItem(g: HomeGame, cb: (HomeGame) -> Unit) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top) {
         NetworkImageIcon(
-            data = g.gameicon ?: "",
+            url = g.gameicon ?: "",
             modifier = Modifier.size(56.dp),
         )
         Space(10)
         Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.Start) {
-            CustomText(g.gamename ?: "", fontSizeS = 15)
+            CustomText(g.gamename ?: "", fontSize = 15)
             Space(5)
             Row(modifier = Modifier.height(22.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                 val intro = g.intro ?: ""
@@ -170,7 +170,7 @@ fun GameGenreTag(genre: String) {
         .width(44.dp)
         .height(24.dp)
         .background(CF3, shape = RoundedCornerShape(4.dp)), contentAlignment = Alignment.TopStart) {
-        CenterText(text = genre, color = C8, fontSizeS = 11)
+        CenterText(text = genre, color = C8, size = 11)
     }
 }
 
@@ -208,6 +208,6 @@ fun TypeItemSelector(s: String, selected: Boolean = false, cb: () -> Unit) {
         } else {
             FontWeight.Normal
         }
-        CenterText(text = s, color = color, fontSizeS = size, fontWeight = bold)
+        CenterText(text = s, color = color, size = size, fontWeight = bold)
     }
 }

@@ -80,6 +80,7 @@ fun HomePage(bs: BackStack<PageRoute>, vm: HomeViewModel = viewModel()) {
         }
         TopBanner(stack = bs)
         TopEnterRow(bs)
+        GameClassic()
         TodayNewOnline(list, bs)
         JPRecommend(jprecom, bs)
     }
@@ -190,7 +191,7 @@ fun JPRecommend(d: List<HomeGame>, bs: BackStack<PageRoute>) {
             HomeGoodsItemHorizontal(it){
                 // The detail route reads the selected game from this shared field, so it must be
                 // set before the push.
-                PageRoute.GameDetail.info = it
+                PageRoute.GameDetail.setInfo(it)
                 bs.push(PageRoute.GameDetail)
             }
             Spacer(modifier = Modifier.height(15.dp))
@@ -285,7 +286,7 @@ fun TodayNewOnline(d: List<HomeGame>, bs: BackStack<PageRoute>) {
                 HomeGoodsItem(d[index]) {
                     // The item is read by index when the click happens, not when the row is
                     // composed.
-                    PageRoute.GameDetail.info = d[index]
+                    PageRoute.GameDetail.setInfo(d[index])
                     bs.push(PageRoute.GameDetail)
                 }
             }
@@ -411,6 +412,9 @@ fun TopEnterRow(bs: BackStack<PageRoute>) {
         }
         TopEnterItem(R.mipmap.enter2, R.string.renqihao) {
             jump(bs, PageRoute.RenQi, true)
+        }
+        TopEnterItem(R.mipmap.enter3, R.string.guangyiguang) {
+            bs.push(PageRoute.GYG)
         }
         TopEnterItem(R.mipmap.enter5, R.string.exchange_record) {
             jump(bs, PageRoute.ExchangeRecord, true)

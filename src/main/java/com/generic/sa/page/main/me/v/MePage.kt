@@ -174,9 +174,9 @@ fun MePage(bs: BackStack<PageRoute>,
             .fillMaxWidth()
             .padding(horizontal = 15.dp)
             .align(Alignment.TopCenter)
-            .padding(top = 143.dp), { bs.jump(PageRoute.MyIntegral, true) }) {
+            .padding(top = 143.dp), { bs.jump(PageRoute.MyIntegral, true) }, rightAction = {
             bs.jump(PageRoute.MyCoupon, true)
-        }
+        })
     }
 
     // Reading userInfo here makes this composable depend on it. The effect below restarts whenever

@@ -1,0 +1,5 @@
+package com.generic.sa.page.topic.m
+
+data class GYGGameData(
+    val list: List<GYGGameBean>? = null
+)

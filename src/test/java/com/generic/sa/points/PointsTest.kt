@@ -1,0 +1,81 @@
+package com.generic.sa.points
+
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.lifecycle.ViewModelProvider
+import com.generic.sa.page.coupon.vm.CouponViewModel
+import com.generic.sa.page.integral.vm.IntegralViewModel
+import com.generic.sa.user.UserTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/**
+ * The points tab (sign-in, new-user tasks, points mall) and the points detail, for a new user.
+ */
+class PointsTest : UserTest() {
+
+    private fun toPointsTab(mobile: String) {
+        register(mobile)
+        back()
+        tap("积分")
+    }
+
+    private fun count(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().size
+
+    @Test
+    fun signInOncePerDay() {
+        toPointsTab("13800000021")
+        waitText("您已连续签到0天, 累计签到0天")
+        tap("签到")
+        toast("签到成功")
+        waitText("您已连续签到1天, 累计签到1天")
+        waitText("+10")
+        tap("签到")
+        toast("今日已签到")
+        waitText("您已连续签到1天, 累计签到1天")
+    }
+
+    @Test
+    fun finishedTaskPaysItsRewardOnce() {
+        register("13800000022")
+        tap("昵称")
+        input("请输入新昵称", "小明")
+        tap("确定")
+        toast("修改昵称成功")
+        back()
+        tap("积分")
+        // Nickname set: its reward waits; real name, avatar and the daily game are still to do.
+        waitText("领取")
+        assertEquals(3, count("去完成"))
+        tap("领取")
+        toast("领取成功")
+        waitFor { count("已完成") == 1 && count("领取") == 0 }
+        tap("已完成")
+        toast("已完成")
+        ViewModelProvider(rule.activity)[IntegralViewModel::class.java].getReward(2)
+        toast("奖励已领取")
+    }
+
+    @Test
+    fun detailShowsIncomeAndExpense() {
+        register("13800000023")
+        back()
+        CouponViewModel().getCoupon("5002")
+        toast("领取成功")
+        tap("我的积分")
+        waitText("新用户注册奖励")
+        waitText("100")
+        tap("我的支出")
+        waitText("兑换星辰幻想30元代金券")
+        waitText("-50")
+        tap("我的收入")
+        waitText("新用户注册奖励")
+    }
+
+    @Test
+    fun pointsMallOpensCouponCenter() {
+        toPointsTab("13800000024")
+        tap("积分商城")
+        gone("福利任务")
+        waitText("积分商城")
+    }
+}

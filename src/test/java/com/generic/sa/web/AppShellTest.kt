@@ -1,0 +1,117 @@
+package com.generic.sa.web
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.generic.sa.App
+import com.generic.sa.AppActivity
+import com.generic.sa.MainActivity
+import com.generic.sa.TestServer
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** The web shell the splash opens for download control 4. */
+@RunWith(AndroidJUnit4::class)
+class AppShellTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private lateinit var server: TestServer
+    private val channel = App.channelId
+
+    @Before
+    fun setUp() {
+        server = TestServer()
+        App.kv.putBoolean("init_alert_privacy", true)
+    }
+
+    @After
+    fun tearDown() {
+        App.channelId = channel
+        App.downloadControl.intValue = 0
+        server.close()
+    }
+
+    private fun webView(activity: AppActivity) =
+        (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as WebView
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    @Test
+    fun splashOpensShellThatHandsLinksToOtherApps() {
+        App.channelId = "ab2508004"
+        lateinit var main: MainActivity
+        ActivityScenario.launch(MainActivity::class.java).onActivity { main = it }
+        rule.waitUntil(15_000) { App.downloadControl.intValue == 4 }
+        rule.onNodeWithText("跳过", substring = true).performClick()
+        val start = shadowOf(main).nextStartedActivity
+        assertEquals(AppActivity::class.java.name, start.component?.className)
+
+        ActivityScenario.launch<AppActivity>(start).onActivity { shell ->
+            val web = webView(shell)
+            assertEquals("https://mobapp.gamebox.example?hostname=android&tgid=ab2508004", shadowOf(web).lastLoadedUrl)
+            val client = web.webViewClient
+            assertFalse(client.shouldOverrideUrlLoading(web, request("https://mobapp.gamebox.example/pay")))
+            val apk = "https://download.gamebox.example/game.apk"
+            assertTrue(client.shouldOverrideUrlLoading(web, request(apk)))
+            shadowOf(shell).nextStartedActivity.let {
+                assertEquals(Intent.ACTION_VIEW, it.action)
+                assertEquals(apk, it.dataString)
+            }
+
+            // No app takes the intent:// link, so the store opens on its package.
+            shadowOf(shell.application).checkActivities(true)
+            val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.tencent.mm"))
+                .setPackage("com.android.vending")
+            val store = ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply { packageName = "com.android.vending"; name = "Store" }
+            }
+            shadowOf(shell.packageManager).addResolveInfoForIntent(market, store)
+            client.shouldOverrideUrlLoading(web, request("intent://pay/#Intent;scheme=weixin;package=com.tencent.mm;end"))
+            val next = generateSequence { shadowOf(shell).nextStartedActivity }.last()
+            assertEquals("market://details?id=com.tencent.mm", next.dataString)
+            assertEquals("com.android.vending", next.`package`)
+        }
+    }
+
+    @Test
+    fun pageDownloadIsSavedAndOpened() {
+        ActivityScenario.launch(AppActivity::class.java).onActivity { shell ->
+            shadowOf(webView(shell)).downloadListener.onDownloadStart(
+                server.baseUrl + "apk/game.apk", "", "", "application/vnd.android.package-archive", 0
+            )
+        }
+        val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
+        rule.waitUntil(15_000) { app.peekNextStartedActivity() != null }
+        val open = app.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        val file = File(open.data!!.path!!)
+        assertEquals("game.apk", file.name)
+        assertTrue(file.length() > 256 * 1024)
+    }
+}
