@@ -28,6 +28,8 @@
  * GET /debug/coupon?mobile=M&coupon=ID[&used=1] (loopback only) puts coupon ID in M's coupons as it
  * is, unchecked (used once spent in a game; an expired coupon such as 5099 shows as expired), for
  * the used and expired lists a fresh server cannot reach.
+ * GET /debug/integral?mobile=M&amount=A&count=N (loopback only) adds N points records of A each
+ * (below 0 an expense) to M's account, for points lists longer than a page.
  *
  * API calls: name(params) -> data.  [L] = needs a session.  Shapes use the app's field names.
  *  HomeGame = {gameid, gamename, gameicon, pic, intro, integral, begintime, lb_sort, num_id,
@@ -595,6 +597,13 @@ const server = http.createServer((req, res) => {
     const u = userBy((x) => x.mobile === url.searchParams.get('mobile')), c = couponOf(url.searchParams.get('coupon'));
     if (!u || !c) return text(res, 404, '');
     u.coupons.push({ couponId: c.couponId, gettime: now(), used: url.searchParams.get('used') === '1' });
+    save();
+    return text(res, 200, 'ok');
+  }
+  if (p === '/debug/integral' && loopback(req)) {
+    const u = userBy((x) => x.mobile === url.searchParams.get('mobile')), n = Number(url.searchParams.get('count') || 1);
+    if (!u) return text(res, 404, '');
+    for (let i = 1; i <= n; i++) addIntegral(u, Number(url.searchParams.get('amount')), '测试积分' + i, '测试');
     save();
     return text(res, 200, 'ok');
   }

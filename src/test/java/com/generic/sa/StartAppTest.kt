@@ -3,6 +3,8 @@ package com.generic.sa
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.view.WindowManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertTrue
@@ -37,7 +39,12 @@ class StartAppTest {
                 val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
                 root.draw(canvas)
-                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.draw(canvas)
+                // A showing dialog is drawn on top, over the dim its window asks for.
+                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.let { w ->
+                    if (w.attributes.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0)
+                        canvas.drawColor(Color.argb((w.attributes.dimAmount * 255).toInt(), 0, 0, 0))
+                    w.decorView.draw(canvas)
+                }
                 val file = File("target/screen.png")
                 file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
                 assertTrue(file.length() > 0)

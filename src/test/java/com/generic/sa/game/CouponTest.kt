@@ -58,9 +58,8 @@ class CouponTest : GameAppTest() {
         toast("领取成功")
         assertEquals(50, points())
         tap("兑换", 3, false)
-        toast("领取成功")
+        waitFor { points() == 0 }
         tap("兑换", 5, false)
         toast("领取失败 : 积分不足")
-        assertEquals(0, points())
     }
 }

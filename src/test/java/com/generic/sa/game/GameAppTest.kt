@@ -1,9 +1,10 @@
 package com.generic.sa.game
 
 import android.view.View
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -57,9 +58,12 @@ abstract class GameAppTest {
 
     fun gone(text: String) = waitFor { count(text) == 0 }
 
+    /** Taps the index-th clickable node showing text, or the index-th text if none is clickable. */
     fun tap(text: String, index: Int = 0, substring: Boolean = true) {
         waitFor { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().size > index }
-        rule.onAllNodesWithText(text, substring)[index].performClick()
+        val buttons = rule.onAllNodes(hasText(text, substring) and hasClickAction())
+        val nodes = if (buttons.fetchSemanticsNodes().size > index) buttons else rule.onAllNodesWithText(text, substring)
+        nodes[index].performClick()
     }
 
     fun toast(text: String) = waitFor { ShadowToast.getTextOfLatestToast() == text }
@@ -83,8 +87,7 @@ abstract class GameAppTest {
 
     /** Opens the detail of the first game on the home page, 星辰幻想, once its data is there. */
     fun openGame() {
-        waitText("星辰幻想")
-        rule.onAllNodesWithText("星辰幻想").onFirst().performClick()
+        tap("星辰幻想", substring = false)
         waitText("200MB | 魔幻·角色")
     }
 }

@@ -1,10 +1,14 @@
 package com.generic.sa.points
 
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.lifecycle.ViewModelProvider
 import com.generic.sa.page.coupon.vm.CouponViewModel
 import com.generic.sa.page.integral.vm.IntegralViewModel
 import com.generic.sa.user.UserTest
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -69,6 +73,28 @@ class PointsTest : UserTest() {
         waitText("-50")
         tap("我的收入")
         waitText("新用户注册奖励")
+    }
+
+    @Test
+    fun detailPagesEachListWithoutRepeats() {
+        register("13800000025")
+        back()
+        listOf(1, -1).forEach { URL("${server.baseUrl}debug/integral?mobile=13800000025&amount=$it&count=13").readText() }
+        tap("我的积分")
+        val vm = ViewModelProvider(rule.activity)[IntegralViewModel::class.java]
+        val pullUp = { rule.onNode(hasScrollAction()).performTouchInput { swipeUp() } }
+        waitFor { vm.myInComeData.size == 12 }
+        pullUp()
+        // 13 records and the registration reward, newest first.
+        waitFor { vm.myInComeData.size == 14 }
+        assertEquals(listOf("测试积分13", "新用户注册奖励"), listOf(vm.myInComeData[0], vm.myInComeData[13]).map { it.remark })
+        assertEquals(14, vm.myInComeData.distinct().size)
+        tap("我的支出")
+        waitFor { vm.myOutData.size == 12 }
+        pullUp()
+        waitFor { vm.myOutData.size == 13 }
+        assertEquals(13, vm.myOutData.distinct().size)
+        assertEquals(14, vm.myInComeData.size)
     }
 
     @Test

@@ -6,7 +6,9 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import com.generic.sa.App
 import com.generic.sa.PrivacyActivity
+import com.generic.sa.data.http.ApiHelper
 import com.generic.sa.page.user.vm.UserViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -27,6 +29,7 @@ class AccountTest : UserTest() {
         toast("请输入正确的手机号")
         field(0, "13800000001")
         tap("获取验证码")
+        toast("已发送验证码到13800000001")
         val code = code("13800000001")
         input("请输入验证码", if (code == "000000") "111111" else "000000")
         input("请输入密码", "abc123")
@@ -43,9 +46,15 @@ class AccountTest : UserTest() {
     @Test
     fun logOutAndLogIn() {
         register("13800000002")
+        val session = App.vm.account.value
         tap("退出登录")
         waitText("登  录")
         assertNull(App.vm.account.value)
+        // The server has ended the session too.
+        waitFor {
+            App.vm.account.value = session
+            runBlocking { ApiHelper.apiCall<Any>(mapOf("api" to "user_info")) }.also { App.vm.account.value = null }?.code == -1
+        }
         tap("登  录")
         // The fields come filled from the last login (here the registration).
         rule.onAllNodes(hasSetTextAction())[0].assert(hasText("13800000002"))

@@ -45,9 +45,11 @@ object ApiHelper {
         gson.fromJson(post(map), object : TypeToken<RR<T>>() {}.type)
 
     /** Sends [map] and returns the decrypted JSON reply; a failed exchange throws IOException. */
-    suspend fun post(map: Map<String, Any>): String = withContext(Dispatchers.IO) {
+    suspend fun post(map: Map<String, Any>): String = post(map, App.vm.account.value?.token ?: "")
+
+    /** [session] is read on the caller's side, before the account may change there. */
+    private suspend fun post(map: Map<String, Any>, session: String): String = withContext(Dispatchers.IO) {
         val aes = AESEncrypt.getInstance()
-        val session = App.vm.account.value?.token ?: ""
         val body = aes.encrypt(gson.toJson(map + ("session" to session))).toRequestBody("text/plain".toMediaType())
         client.newCall(Request.Builder().url(baseUrl + "api.php").post(body).build()).execute().use {
             if (!it.isSuccessful) throw IOException("HTTP ${it.code}")

@@ -458,7 +458,8 @@ fun MyCouponItem(
                         text = "(${coupon.useCdt})",
                         modifier = Modifier
                             .constrainAs(item3){
-                                // Linking both sides centers the element horizontally within the parent.
+                                // Linking both sides centers the element horizontally within the
+                                // parent.
                                 start.linkTo(parent.start)
                                 end.linkTo(parent.end)
                             },
@@ -494,7 +495,8 @@ fun MyCouponItem(
                             modifier=Modifier
                                 .size(63.dp)
                                 .constrainAs(item6) {
-                                    // The top and bottom links center it vertically; the end sits 24dp inside the parent.
+                                    // The top and bottom links center it vertically; the end sits
+                                    // 24dp inside the parent.
                                     end.linkTo(parent.end, margin = 24.dp)
                                     top.linkTo(parent.top)
                                     bottom.linkTo(parent.bottom)
@@ -506,7 +508,8 @@ fun MyCouponItem(
                         text =  coupon.couponName.toString(),
                         modifier = Modifier
                             .constrainAs(item1){
-                                // Sets only the start edge, 8dp inset; the vertical position is left unconstrained.
+                                // Sets only the start edge, 8dp inset; the vertical position is
+                                // left unconstrained.
                                 start.linkTo(parent.start, margin = 8.dp)
                             },
                         color = if(type==1) C2 else C9,
@@ -522,7 +525,8 @@ fun MyCouponItem(
                                 top=5.dp
                             )
                             .constrainAs(item2){
-                                // Only the start edge is linked, 8dp from the parent; nothing is set vertically.
+                                // Only the start edge is linked, 8dp from the parent; nothing is
+                                // set vertically.
                                 start.linkTo(parent.start, margin = 8.dp)
                             },
                         color = C9,
@@ -534,7 +538,8 @@ fun MyCouponItem(
                         text = "·${coupon.range}",
                         modifier = Modifier
                             .constrainAs(item3){
-                                // Horizontal start is fixed 8dp from the parent; top and bottom stay unconstrained.
+                                // Horizontal start is fixed 8dp from the parent; top and bottom
+                                // stay unconstrained.
                                 start.linkTo(parent.start, margin = 8.dp)
                             },
                         color = C9,
@@ -546,7 +551,8 @@ fun MyCouponItem(
                         text = "使用方法 >",
                         modifier = Modifier
                             .constrainAs(item4){
-                                // Pins to the bottom-end corner, inset 16dp horizontally and 9dp vertically.
+                                // Pins to the bottom-end corner, inset 16dp horizontally and 9dp
+                                // vertically.
                                 end.linkTo(parent.end, margin = 16.dp)
                                 bottom.linkTo(parent.bottom, margin = 9.dp)
                             }
@@ -565,7 +571,8 @@ fun MyCouponItem(
                             .width(42.dp)
                             .height(35.dp)
                             .constrainAs(item5) {
-                                // Pins to the parent's top-end corner with zero margin on both edges.
+                                // Pins to the parent's top-end corner with zero margin on both
+                                // edges.
                                 end.linkTo(parent.end)
                                 top.linkTo(parent.top)
                             }

@@ -208,7 +208,7 @@ fun MyIntegralDetailPage(
     // view model already holds.
     LaunchedEffect(inComPage.value, outPage.value, App.vm.account.value) {
         if (App.vm.account.value.isLogin()) {
-            vm.integralList()
+            vm.integralList(isLeft.value)
         }
 
     }

@@ -72,8 +72,8 @@ class IntegralViewModel : BaseViewModel() {
                             page1NoMore = resultData.size != 12
                             //本页数据与已加载数据合并后整体添加
                             val tempMyInData = mutableListOf<MyIntegralBean>()
-                            resultData.addAll(myInComeData)
                             tempMyInData.addAll(resultData)
+                            resultData.addAll(myInComeData)
                             myInComeData.addAll(tempMyInData)
 
                             val incomeBox = boxStore.boxFor(MyIntegralBean::class.java)
@@ -90,8 +90,8 @@ class IntegralViewModel : BaseViewModel() {
                             page2NoMore = resultData.size != 12
 
                             val tempMyOutData = mutableListOf<MyIntegralBean>()
-                            resultData.addAll(myOutData)
                             tempMyOutData.addAll(resultData)
+                            resultData.addAll(myOutData)
                             myOutData.addAll(tempMyOutData)
 
                             val outBox = boxStore.boxFor(MyIntegralBean::class.java)
