@@ -71,7 +71,7 @@ class StartTest {
 
     private fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
-    private fun tapDialog(id: Int) = dialog()!!.findViewById<View>(id).performClick()
+    private fun tapDialog(id: Int) = dialog()!!.findViewById<View>(id)!!.performClick()
 
     private fun consented() = App.kv.getBoolean("init_alert_privacy", false)
 
@@ -96,7 +96,7 @@ class StartTest {
     }
 
     @Test
-    fun backPopsPushedPage() = launch(true).use { scenario ->
+    fun backPopsPushedPage(): Unit = launch(true).use { scenario ->
         tap("跳过", substring = true)
         tap("我的")
         tap("隐私政策")
@@ -126,7 +126,7 @@ class StartTest {
     }
 
     @Test
-    fun lceStateShowsWhatItStandsFor() = launch(true).use {
+    fun lceStateShowsWhatItStandsFor(): Unit = launch(true).use {
         val pages = mapOf(-1 to "快速注册", -2 to "实名认证", -3 to "隐私保护协议", -4 to "用户注册协议", -5 to "手机快速注册")
         pages.forEach { (code, text) ->
             rule.runOnIdle { App.vm.lceState.intValue = code }
@@ -144,7 +144,7 @@ class StartTest {
     }
 
     @Test
-    fun privacyDialogLinksOpenPolicyPages() = launch(false).use { scenario ->
+    fun privacyDialogLinksOpenPolicyPages(): Unit = launch(false).use { scenario ->
         listOf(R.id.tvP to "隐私保护协议", R.id.tvUP to "用户注册协议").forEach { (link, title) ->
             tapDialog(link)
             assertNull(dialog())

@@ -18,6 +18,7 @@ import com.generic.sa.page.user.m.UserInfo
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.runner.RunWith
@@ -50,7 +51,8 @@ abstract class GameAppTest {
     @After
     fun stop() = server.close()
 
-    fun waitFor(cond: () -> Boolean) = rule.waitUntil(15_000, cond)
+    /** Waits for cond, running what other threads posted to the main looper (results, toasts) meanwhile. */
+    fun waitFor(cond: () -> Boolean) = rule.waitUntil(15_000) { rule.waitForIdle(); cond() }
 
     fun count(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().size
 
@@ -66,7 +68,10 @@ abstract class GameAppTest {
         nodes[index].performClick()
     }
 
-    fun toast(text: String) = waitFor { ShadowToast.getTextOfLatestToast() == text }
+    fun toast(text: String) {
+        runCatching { waitFor { ShadowToast.getTextOfLatestToast() == text } }
+        assertEquals(text, ShadowToast.getTextOfLatestToast())
+    }
 
     fun back() = rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
 

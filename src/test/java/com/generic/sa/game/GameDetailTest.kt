@@ -18,12 +18,12 @@ import com.generic.sa.utils.ZipCommentUtils
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.Progress
 import java.io.File
+import java.io.IOException
 import okhttp3.ResponseBody.Companion.asResponseBody
 import okio.Buffer
 import okio.ForwardingSource
 import okio.buffer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -79,29 +79,36 @@ class GameDetailTest : GameAppTest() {
 
     @Test
     fun downloadPausesResumesAndInstalls() {
-        // Downloads are read slowly, so there is time to pause one.
+        // The first download stalls after 64 KiB until it is paused (its call cancelled); the
+        // resumed one runs through.
         val client = OkGo.getInstance().okHttpClient
         OkGo.getInstance().setOkHttpClient(client.newBuilder().addNetworkInterceptor { chain ->
             val resp = chain.proceed(chain.request())
+            if (chain.request().header("Range") != null) return@addNetworkInterceptor resp
             val body = resp.body!!
-            val slow = object : ForwardingSource(body.source()) {
+            var read = 0L
+            val stalling = object : ForwardingSource(body.source()) {
                 override fun read(sink: Buffer, byteCount: Long): Long {
-                    Thread.sleep(60)
-                    return super.read(sink, minOf(byteCount, 8192L))
+                    while (read >= 64 * 1024) {
+                        if (chain.call().isCanceled()) throw IOException("Canceled")
+                        Thread.sleep(10)
+                    }
+                    return super.read(sink, minOf(byteCount, 64 * 1024 - read)).also { if (it > 0) read += it }
                 }
             }
-            resp.newBuilder().body(slow.buffer().asResponseBody(body.contentType(), body.contentLength())).build()
+            resp.newBuilder().body(stalling.buffer().asResponseBody(body.contentType(), body.contentLength())).build()
         }.build())
         try {
-            App.downloadControl.intValue = 2
             openGame()
+            // Set once the page is up, after the splash's own control request has landed.
+            App.downloadControl.intValue = 2
             tap("下载游戏")
             val dvm = ViewModelProvider(rule.activity)[DVM::class.java]
             waitFor { dvm.progressState.floatValue > 0f && dvm.textState.value.startsWith("暂停下载(") }
             tap("暂停下载(")
             val task = DM.getInstance().getTask("1001")!!
             waitFor { task.progress.status == Progress.PAUSE }
-            assertTrue(task.progress.currentSize < 256 * 1024)
+            assertEquals(64 * 1024L, task.progress.currentSize)
 
             // The button's label reads 继续下载 now (or the last progress, if one came late).
             tap("下载")

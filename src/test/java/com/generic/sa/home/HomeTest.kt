@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
@@ -34,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The home pages against the replacement server; a tall screen lets the lazy lists compose all
@@ -51,6 +53,7 @@ class HomeTest {
 
     @Before
     fun setUp() {
+        ShadowLog.stream = System.out // DEBUG
         server = TestServer()
         App.kv.putBoolean("init_alert_privacy", true)
     }
@@ -99,18 +102,21 @@ class HomeTest {
         rule.waitUntil(5_000) { !shown("惊喜推荐") }
     }
 
+    /** The "url" banners open the in-app page (InAppWebTest); the last one opens the browser. */
     @Test
-    fun bannerTapOpensTarget() {
+    fun browserBannerOpensBrowser() {
         val scenario = launch(0)
         waitFor("星辰幻想")
-        val pagerItem = hasClickAction() and
-                hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange))
+        val pager = SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)
+        val pagerItem = hasClickAction() and hasAnyAncestor(pager)
         rule.waitUntil(15_000) { rule.onAllNodes(pagerItem).fetchSemanticsNodes().isNotEmpty() }
+        // The wrapping pager's page 0 shows the last banner.
+        rule.onAllNodes(pager).onFirst().performScrollToIndex(0)
         rule.onAllNodes(pagerItem).onFirst().performClick()
         scenario.onActivity {
             val intent = shadowOf(it).nextStartedActivity
             assertEquals(BrowserActivity::class.java.name, intent.component?.className)
-            assertTrue(intent.getStringExtra("url")!!.startsWith(server.baseUrl + "web/activity_"))
+            assertEquals(server.baseUrl + "web/activity_3.html", intent.getStringExtra("url"))
         }
     }
 

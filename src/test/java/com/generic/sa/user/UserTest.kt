@@ -38,6 +38,7 @@ abstract class UserTest {
 
     @Before
     fun toMePage() {
+        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
         App.vm.account.value = null
         App.vm.userInfo.value = null
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
@@ -62,13 +63,16 @@ abstract class UserTest {
         rule.onNodeWithText(text).performClick()
     }
 
-    fun toast(text: String) = waitFor { ShadowToast.getTextOfLatestToast() == text }
+    fun toast(text: String) {
+        runCatching { waitFor { ShadowToast.getTextOfLatestToast() == text } }
+        org.junit.Assert.assertEquals(text, ShadowToast.getTextOfLatestToast())
+    }
 
     fun back() = rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
 
     /** Types into the empty field showing hint. */
     fun input(hint: String, text: String) =
-        rule.onNode(hasSetTextAction() and hasAnyDescendant(hasText(hint))).performTextInput(text)
+        rule.onNode(hasSetTextAction() and hasAnyDescendant(hasText(hint)), true).performTextInput(text)
 
     /** Replaces the text of the page's index-th field. */
     fun field(index: Int, text: String) = rule.onAllNodes(hasSetTextAction())[index].performTextReplacement(text)

@@ -69,6 +69,7 @@ class AppShellTest {
         ActivityScenario.launch(MainActivity::class.java).onActivity { main = it }
         rule.waitUntil(15_000) { App.downloadControl.intValue == 4 }
         rule.onNodeWithText("跳过", substring = true).performClick()
+        rule.waitUntil(5_000) { shadowOf(main).peekNextStartedActivity() != null }
         val start = shadowOf(main).nextStartedActivity
         assertEquals(AppActivity::class.java.name, start.component?.className)
 
@@ -107,7 +108,7 @@ class AppShellTest {
             )
         }
         val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
-        rule.waitUntil(15_000) { app.peekNextStartedActivity() != null }
+        waitIdling { app.peekNextStartedActivity() != null }
         val open = app.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, open.action)
         val file = File(open.data!!.path!!)
