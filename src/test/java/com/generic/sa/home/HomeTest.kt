@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -35,7 +36,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLog
 
 /**
  * The home pages against the replacement server; a tall screen lets the lazy lists compose all
@@ -49,11 +49,12 @@ class HomeTest {
 
     private lateinit var server: TestServer
 
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
     private val names = listOf("星辰幻想", "卡牌对决", "王国霸业", "三国群英", "勇者传说", "回合天下", "仙侠问道", "动漫乱斗", "龙域之门", "剑影仙途")
 
     @Before
     fun setUp() {
-        ShadowLog.stream = System.out // DEBUG
         server = TestServer()
         App.kv.putBoolean("init_alert_privacy", true)
     }
@@ -61,12 +62,14 @@ class HomeTest {
     @After
     fun tearDown() {
         MainActivity.mainStyle = null
+        // Open activities would keep their banner timers and cursors running into the next test.
+        scenarios.filter { it.state != Lifecycle.State.DESTROYED }.forEach { it.close() }
         server.close()
     }
 
     private fun launch(style: Int): ActivityScenario<MainActivity> {
         MainActivity.mainStyle = style
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        val scenario = ActivityScenario.launch(MainActivity::class.java).also { scenarios += it }
         rule.onNodeWithText("跳过", substring = true).performClick()
         return scenario
     }
@@ -174,12 +177,11 @@ class HomeTest {
     fun offlineHomeShowsStoredData() {
         launch(0).use {
             val stored = homeVm(it)
-            rule.waitUntil(15_000) { stored.bannerData.size == 3 && stored.gameData2.isNotEmpty() }
+            rule.waitUntil(15_000) { shown("勇者传说") && stored.bannerData.size == 3 }
         }
         ApiHelper.baseUrl = "http://127.0.0.1:1/"
-        val scenario = launch(0)
-        waitFor("剑影仙途")
-        val vm = homeVm(scenario)
-        rule.waitUntil(15_000) { vm.bannerData.size == 3 }
+        val vm = homeVm(launch(0))
+        // Today's new games, the recommended ones and the banners, all read back from ObjectBox.
+        rule.waitUntil(15_000) { shown("剑影仙途") && shown("勇者传说") && vm.bannerData.size == 3 }
     }
 }

@@ -17,6 +17,7 @@ import com.generic.sa.MainActivity
 import com.generic.sa.R
 import com.generic.sa.TestServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.runner.RunWith
@@ -38,7 +39,6 @@ abstract class UserTest {
 
     @Before
     fun toMePage() {
-        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
         App.vm.account.value = null
         App.vm.userInfo.value = null
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
@@ -50,7 +50,8 @@ abstract class UserTest {
     @After
     fun stop() = server.close()
 
-    fun waitFor(cond: () -> Boolean) = rule.waitUntil(10_000, cond)
+    /** Waits for cond, running what other threads posted to the main looper (results, toasts) meanwhile. */
+    fun waitFor(cond: () -> Boolean) = rule.waitUntil(10_000) { rule.waitForIdle(); cond() }
 
     fun waitText(text: String) =
         waitFor { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
@@ -65,7 +66,7 @@ abstract class UserTest {
 
     fun toast(text: String) {
         runCatching { waitFor { ShadowToast.getTextOfLatestToast() == text } }
-        org.junit.Assert.assertEquals(text, ShadowToast.getTextOfLatestToast())
+        assertEquals(text, ShadowToast.getTextOfLatestToast())
     }
 
     fun back() = rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
