@@ -17,6 +17,7 @@ import com.generic.sa.route.PageRoute
 import com.generic.sa.utils.ZipCommentUtils
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.Progress
+import com.lzy.okserver.OkDownload
 import java.io.File
 import java.io.IOException
 import okhttp3.ResponseBody.Companion.asResponseBody
@@ -98,6 +99,8 @@ class GameDetailTest : GameAppTest() {
             }
             resp.newBuilder().body(stalling.buffer().asResponseBody(body.contentType(), body.contentLength())).build()
         }.build())
+        // App sets the download folder on its first start only (App.isInit): point it at this test's App.
+        OkDownload.getInstance().setFolder(File(App.app.externalCacheDir, "apks/").absolutePath)
         try {
             openGame()
             // Set once the page is up, after the splash's own control request has landed.

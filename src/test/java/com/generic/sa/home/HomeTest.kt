@@ -136,7 +136,7 @@ class HomeTest {
     fun searchFindsByNameOrShowsEmpty() {
         launch(0)
         waitFor("星辰幻想")
-        rule.onAllNodes(hasClickAction()).onFirst().performClick()
+        rule.onNodeWithText("搜索游戏").performClick()
         val field = rule.onNodeWithContentDescription("keyword")
         field.performTextInput("龙域")
         rule.onNode(hasText("搜索") and hasClickAction()).performClick()

@@ -117,7 +117,8 @@ class AccountTest : UserTest() {
     fun changePasswordBySmsCode() {
         register("13800000005")
         tap("修改密码")
-        tap("获取验证码")
+        waitText("修改登录密码")
+        tapCodeButton()
         val code = code("13800000005")
         input("请输入新密码", "new12")
         tap("确认修改")
@@ -147,7 +148,7 @@ class AccountTest : UserTest() {
         input("请输入密码", "abc12")
         tap("注销")
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
-        rule.waitForIdle()
+        toast("请输入正确的密码")
         assertNotNull(App.vm.account.value)
         field(0, "abc123")
         tap("注销")

@@ -1,7 +1,5 @@
 package com.generic.sa.user
 
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import com.generic.sa.App
@@ -14,10 +12,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class ProfileTest : UserTest() {
-
-    /** The code button, also while it counts down (a code was sent on an earlier page). */
-    private fun tapCodeButton() =
-        rule.onNode(hasClickAction() and (hasText("获取验证码") or hasText("验证码(", true))).performClick()
 
     @Test
     fun unbindAndBindPhone() {

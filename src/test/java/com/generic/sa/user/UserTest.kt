@@ -1,7 +1,9 @@
 package com.generic.sa.user
 
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -64,9 +66,13 @@ abstract class UserTest {
         rule.onNodeWithText(text).performClick()
     }
 
+    /** The latest toast's text, also of one that shows it in a view of its own (ToastUtils). */
+    private fun toastText() = ShadowToast.getTextOfLatestToast()
+        ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
     fun toast(text: String) {
-        runCatching { waitFor { ShadowToast.getTextOfLatestToast() == text } }
-        assertEquals(text, ShadowToast.getTextOfLatestToast())
+        runCatching { waitFor { toastText() == text } }
+        assertEquals(text, toastText())
     }
 
     fun back() = rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
@@ -77,6 +83,10 @@ abstract class UserTest {
 
     /** Replaces the text of the page's index-th field. */
     fun field(index: Int, text: String) = rule.onAllNodes(hasSetTextAction())[index].performTextReplacement(text)
+
+    /** The code button, also while it counts down (a code was sent on an earlier page). */
+    fun tapCodeButton() =
+        rule.onNode(hasClickAction() and (hasText("获取验证码") or hasText("验证码(", true))).performClick()
 
     fun tick() = rule.onNode(isToggleable()).performClick()
 
