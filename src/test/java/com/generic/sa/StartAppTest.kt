@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.view.WindowManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,8 @@ class StartAppTest {
 
     private fun startAndSave() {
         val app = ApplicationProvider.getApplicationContext<App>()
+        // The resources resolve by R.java's fixed ids.
+        assertEquals("游戏盒子", app.getString(R.string.app_name))
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         ActivityScenario.launch<Activity>(launch).use { scenario ->
             repeat(20) { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS) }
