@@ -37,13 +37,11 @@ import com.generic.sa.page.card.m.CardGame
 import com.generic.sa.page.card.vm.CardViewModel
 import com.generic.sa.route.PageRoute
 import com.generic.sa.route.jump
-import com.generic.sa.ui.components.CommonTitleBar
 import com.generic.sa.ui.components.CustomText
 import com.generic.sa.ui.components.EmptyView
 import com.generic.sa.ui.components.HLine
 import com.generic.sa.ui.components.RoundedCornerGradientButton
 import com.generic.sa.ui.components.Space
-import com.generic.sa.ui.components.StatusBar
 import com.generic.sa.ui.image.NetworkImageIcon
 import com.generic.sa.ui.theme.C2
 import com.generic.sa.ui.theme.C277
@@ -65,9 +63,7 @@ fun CardCenterPage(bs: BackStack<PageRoute>, model: CardViewModel = viewModel())
 
     LazyColumn(Modifier.fillMaxSize()) {
         stickyHeader {
-            StatusBar()
-            CommonTitleBar(title = "礼包中心")
-            HLine()
+            ComposableSingletonsCardCenterKt.`lambda-1`(this)
         }
         item {
             // 新人礼包

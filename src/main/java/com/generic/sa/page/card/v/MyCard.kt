@@ -22,7 +22,6 @@ import com.generic.sa.page.card.vm.CardViewModel
 import com.generic.sa.route.PageRoute
 import com.generic.sa.ui.components.CommonTitleBar
 import com.generic.sa.ui.components.CustomText
-import com.generic.sa.ui.components.EmptyView
 import com.generic.sa.ui.components.HLine
 import com.generic.sa.ui.components.Space
 import com.generic.sa.ui.components.StatusBar
@@ -52,13 +51,9 @@ fun MyGameCardPage(bs: BackStack<PageRoute>, model: CardViewModel = viewModel())
             CommonTitleBar("我的礼包") { bs.pop() }
             HLine()
         }
-        item {
-            Space(6)
-        }
+        item(content = ComposableSingletonsMyCardKt.`lambda-1`)
         if (list.isEmpty()) {
-            item {
-                EmptyView()
-            }
+            item(content = ComposableSingletonsMyCardKt.`lambda-2`)
         } else {
             items(list.size) {
                 MyGameCardItem(list[it])

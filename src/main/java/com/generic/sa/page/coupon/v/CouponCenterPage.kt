@@ -27,7 +27,6 @@ import com.generic.sa.page.coupon.vm.CouponViewModel
 import com.generic.sa.route.PageRoute
 import com.generic.sa.ui.components.CommonTitleBar
 import com.generic.sa.ui.components.CustomText
-import com.generic.sa.ui.components.EmptyView
 import com.generic.sa.ui.components.HLine
 import com.generic.sa.ui.components.RoundedCornerGradientButton
 import com.generic.sa.ui.components.Space
@@ -59,9 +58,7 @@ fun CouponCenterPage(bs: BackStack<PageRoute>, vm: CouponViewModel = viewModel()
             HLine()
         }
         if (list.isEmpty()) {
-            item {
-                EmptyView()
-            }
+            item(content = ComposableSingletonsCouponCenterPage.lambda1)
         } else {
             items(list.size) {
                 Space(12)
@@ -97,26 +94,14 @@ fun CouponCenterItem(vm: CouponViewModel, c: CouponCenterBean) {
             })
         Text(
             text = "¥${c.amount ?: 0}",
-            modifier = Modifier.constrainAs(amount) {
-                // Horizontally bounded by the reference's edges, vertically by the parent's; the
-                // default bias centers it within each span.
-                start.linkTo(pic.start)
-                end.linkTo(pic.end)
-                top.linkTo(parent.top)
-                bottom.linkTo(parent.bottom)
-            },
+            modifier = Modifier.constrainAs(amount, FillReferenceConstraint(pic)),
             color = WHITE,
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold
         )
         Column(Modifier
             .constrainAs(info) {
-                // Fills the gap from the parent's start to the reference's start, vertically
-                // centered within the parent.
-                start.linkTo(parent.start)
-                top.linkTo(parent.top)
-                bottom.linkTo(parent.bottom)
-                end.linkTo(pic.start)
+                ParentEdgesEndToReferenceConstraint(pic)(this)
                 width = Dimension.fillToConstraints
             }
             .padding(horizontal = 12.dp)

@@ -80,15 +80,12 @@ fun GameCouponPage(bs: BackStack<PageRoute>, vm: CouponViewModel = viewModel()) 
             // it.
             GameCouponItem(vm = vm, c = list[i])
         }
-        item {
-            Space(15)
-        }
+        item(content = ComposableSingletonsGameCouponPage.lambda1)
     }
 
     DisposableEffect(1) {
         vm.getCouponList_2()
-        // Empties vm.couponList when the effect leaves composition or its keys change.
-        onDispose { vm.couponList.clear() }
+        ClearCouponListEffect(vm)
     }
 }
 
@@ -112,109 +109,55 @@ fun GameCouponItem(vm: CouponViewModel, c: Coupon?) {
             .width(40.dp)
             .height(8.dp)
             .background(underline, RoundedCornerShape(4.dp))
-            .constrainAs(bar1) {
-                // Shares the reference's bottom and start edges, so both overlap at that corner.
-                bottom.linkTo(amount.bottom)
-                start.linkTo(amount.start)
-            })
+            .constrainAs(bar1, BottomStartLinkA(amount)))
         Box(modifier = Modifier
             .width(40.dp)
             .height(8.dp)
             .background(underline, RoundedCornerShape(4.dp))
-            .constrainAs(bar2) {
-                // Bottom and start match the reference, anchoring both at its bottom-start corner.
-                bottom.linkTo(name.bottom)
-                start.linkTo(name.start)
-            })
+            .constrainAs(bar2, BottomStartLinkB(name)))
         Box(modifier = Modifier
             .width(40.dp)
             .height(8.dp)
             .background(underline, RoundedCornerShape(4.dp))
-            .constrainAs(bar3) {
-                // Aligned to the reference's bottom-start corner; top and end remain unlinked.
-                bottom.linkTo(cdt.bottom)
-                start.linkTo(cdt.start)
-            })
+            .constrainAs(bar3, BottomStartLinkC(cdt)))
 
         Text(
             text = "¥",
-            modifier = Modifier.constrainAs(sign) {
-                // Aligns on the reference's text baseline and is centred horizontally between the
-                // parent start (8dp in) and the reference start.
-                baseline.linkTo(amount.baseline)
-                end.linkTo(amount.start)
-                start.linkTo(parent.start, 8.dp)
-            },
+            modifier = Modifier.constrainAs(sign, CouponItemBaselineConstraints(amount)),
             color = TextRed,
             fontSize = 14.sp
         )
         Text(
             text = "${c?.amount ?: 0}",
-            modifier = Modifier.constrainAs(amount) {
-                // Top and bottom are both linked, so it is centred vertically between the parent top
-                // and guideLine, starting at the reference's end.
-                top.linkTo(parent.top)
-                bottom.linkTo(guideLine)
-                start.linkTo(sign.end)
-            },
+            modifier = Modifier.constrainAs(amount, CouponItemTopConstraints(guideLine, sign)),
             color = TextRed,
             fontSize = 28.sp,
             fontWeight = FontWeight.Bold
         )
         Text(
             text = c?.couponName ?: "",
-            modifier = Modifier.constrainAs(name) {
-                // Sits 8dp after the reference and is centred vertically on the reference's
-                // top-to-bottom span.
-                start.linkTo(amount.end, 8.dp)
-                top.linkTo(amount.top)
-                bottom.linkTo(amount.bottom)
-            },
+            modifier = Modifier.constrainAs(name, CouponItemEndConstraints(amount)),
             color = C2,
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold
         )
-        Box(Modifier.constrainAs(line) {
-            // Only top is linked, so the item hangs below guideLine without being centred vertically.
-            top.linkTo(guideLine)
-        }) {
+        Box(Modifier.constrainAs(line, CouponItemGuidelineConstraints(guideLine))) {
             HLine(8)
         }
         Text(
             text = c?.useCdt ?: "",
-            modifier = Modifier.constrainAs(cdt) {
-                // Centred vertically in the gap from guideLine down to the reference's top;
-                // horizontally only the start is pinned, 8dp from the parent.
-                start.linkTo(parent.start, 8.dp)
-                top.linkTo(guideLine)
-                bottom.linkTo(expiry.top)
-            },
+            modifier = Modifier.constrainAs(cdt, CouponItemMiddleConstraints(guideLine, expiry)),
             color = C2,
             fontSize = 12.sp
         )
         Text(
             text = c?.expiry ?: "",
-            modifier = Modifier.constrainAs(expiry) {
-                // Centred vertically between the reference's bottom and the parent bottom, inset 8dp
-                // from the parent start.
-                start.linkTo(parent.start, 8.dp)
-                top.linkTo(cdt.bottom)
-                bottom.linkTo(parent.bottom)
-            },
+            modifier = Modifier.constrainAs(expiry, CouponItemBottomConstraints(cdt)),
             color = C9,
             fontSize = 11.sp
         )
-        Box(Modifier.constrainAs(get) {
-            // Pinned 8dp in from the parent end and centred vertically between guideLine and the
-            // parent bottom.
-            end.linkTo(parent.end, 8.dp)
-            top.linkTo(guideLine)
-            bottom.linkTo(parent.bottom)
-        }) {
-            RoundedCornerGradientButton(contents = "立即领取") {
-                // A null coupon or a null couponId is passed on as an empty string.
-                vm.getCoupon(c?.couponId.orEmpty())
-            }
+        Box(Modifier.constrainAs(get, CouponItemEndAlignConstraints(guideLine))) {
+            RoundedCornerGradientButton(contents = "立即领取", onClick = CouponItemFetchAction(vm, c))
         }
     }
 }

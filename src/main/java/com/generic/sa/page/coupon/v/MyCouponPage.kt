@@ -447,7 +447,7 @@ fun MyCouponItem(
                         text = "${coupon.amount?:1}",
                         modifier = Modifier
                             .constrainAs(item2){
-                                // Adds no links, so the element gets only default placement.
+                                EmptyConstraint(this)
                             },
                         color = WHITE,
                         fontSize = 38.sp,
@@ -458,10 +458,7 @@ fun MyCouponItem(
                         text = "(${coupon.useCdt})",
                         modifier = Modifier
                             .constrainAs(item3){
-                                // Linking both sides centers the element horizontally within the
-                                // parent.
-                                start.linkTo(parent.start)
-                                end.linkTo(parent.end)
+                                ParentStartEndConstraint(this)
                             },
                         color = WHITE,
                         fontSize = 11.sp,
@@ -495,11 +492,7 @@ fun MyCouponItem(
                             modifier=Modifier
                                 .size(63.dp)
                                 .constrainAs(item6) {
-                                    // The top and bottom links center it vertically; the end sits
-                                    // 24dp inside the parent.
-                                    end.linkTo(parent.end, margin = 24.dp)
-                                    top.linkTo(parent.top)
-                                    bottom.linkTo(parent.bottom)
+                                    EndTopBottomConstraint(this)
                                 }
                         )
                     }
@@ -508,9 +501,7 @@ fun MyCouponItem(
                         text =  coupon.couponName.toString(),
                         modifier = Modifier
                             .constrainAs(item1){
-                                // Sets only the start edge, 8dp inset; the vertical position is
-                                // left unconstrained.
-                                start.linkTo(parent.start, margin = 8.dp)
+                                ParentStartMargin8A(this)
                             },
                         color = if(type==1) C2 else C9,
                         fontSize = 13.sp,
@@ -525,9 +516,7 @@ fun MyCouponItem(
                                 top=5.dp
                             )
                             .constrainAs(item2){
-                                // Only the start edge is linked, 8dp from the parent; nothing is
-                                // set vertically.
-                                start.linkTo(parent.start, margin = 8.dp)
+                                ParentStartMargin8B(this)
                             },
                         color = C9,
                         fontSize = 12.sp,
@@ -538,9 +527,7 @@ fun MyCouponItem(
                         text = "·${coupon.range}",
                         modifier = Modifier
                             .constrainAs(item3){
-                                // Horizontal start is fixed 8dp from the parent; top and bottom
-                                // stay unconstrained.
-                                start.linkTo(parent.start, margin = 8.dp)
+                                ParentStartMargin8C(this)
                             },
                         color = C9,
                         fontSize = 12.sp,
@@ -551,10 +538,7 @@ fun MyCouponItem(
                         text = "使用方法 >",
                         modifier = Modifier
                             .constrainAs(item4){
-                                // Pins to the bottom-end corner, inset 16dp horizontally and 9dp
-                                // vertically.
-                                end.linkTo(parent.end, margin = 16.dp)
-                                bottom.linkTo(parent.bottom, margin = 9.dp)
+                                EndBottomMarginConstraint(this)
                             }
                             .clickable {
                                 dlgState.value=true
@@ -571,10 +555,7 @@ fun MyCouponItem(
                             .width(42.dp)
                             .height(35.dp)
                             .constrainAs(item5) {
-                                // Pins to the parent's top-end corner with zero margin on both
-                                // edges.
-                                end.linkTo(parent.end)
-                                top.linkTo(parent.top)
+                                EndTopToParentConstraint(this)
                             }
                     )
 

@@ -1,0 +1,18 @@
+package com.generic.sa.page.card.v
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.generic.sa.ui.components.EmptyView
+import com.generic.sa.ui.components.Space
+
+/**
+ * Shared list items: a six-unit spacer and an EmptyView placeholder.
+ */
+internal object ComposableSingletonsMyCardKt {
+  val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+            Space(6)
+        }
+  val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+            EmptyView()
+        }
+}
