@@ -90,9 +90,6 @@ fun PageContent(bs: BackStack<PageRoute>, route: PageRoute) {
         PageRoute.RenQi -> HomeListPage(bs, R.string.renqihao, "game_list", "hot")
         PageRoute.ExchangeRecord -> HomeListPage(bs, R.string.exchange_record, "exchange_record")
         is PageRoute.Web -> WebPage(bs, route.url)
-        // Routes whose pages come with later issues (GameAccountOk, PreviewImage, GameCouponList,
-        // Coupon.GameCoupon, CouponCenter, MyGameCard, Search, ChangXiao, RenQi, ExchangeRecord,
-        // SystemMessage, CustomerServiceMessage, CommunityMessage): add one branch each above.
         else -> {}
     }
 }

@@ -54,10 +54,6 @@ sealed class PageRoute {
         var gameId = 0
     }
 
-    sealed class Coupon : PageRoute() {
-        data class GameCoupon(val id: Int) : Coupon()
-    }
-
     /** The in-app web page of url. */
     data class Web(val url: String) : PageRoute()
 
