@@ -23,7 +23,8 @@
  * channel C, 0 if unknown); ?api=banner&channel=C -> bare splash-banner image URL or empty text;
  * GET /img/<name>.png (also .jpg/.gif, and CDN paths /YYYY/MM/DD/<name>.<ext>) placeholder PNG;
  * /upload/<n>.<ext> posted images; /apk/<name>.apk a small zip
- * with Range support (206 + Content-Range) for resuming; /web/<name>.html a plain page;
+ * with Range support (206 + Content-Range) for resuming; /web/<name>.html a plain page (title and
+ * text from seed.json's pages.<name>, else the name; pages.customer is the customer-service page);
  * GET /debug/sms?mobile=M (loopback only) -> last SMS code sent to M (text), 404 if none.
  * GET /debug/coupon?mobile=M&coupon=ID[&used=1] (loopback only) puts coupon ID in M's coupons as it
  * is, unchecked (used once spent in a game; an expired coupon such as 5099 shows as expired), for
@@ -96,7 +97,8 @@
  *  user_info [L] -> UserInfo {uid, username, user_nickname, loginMobilePhone, points, avatar,
  *    real_name, id_card (both masked; empty until verified), age}
  *  modify_nickname(nickname) [L] -> null
- *  modify_password(old_password, new_password) [L] -> null   (ends the user's sessions)
+ *  modify_password(username, old_password, new_password) -> null   (the session's user, else the
+ *    account whose user name or mobile is username; ends the user's sessions)
  *  reset_password(mobile, code, password) -> null   (code of type verify; ends sessions)
  *  bind_mobile(mobile, code) [L] -> null;  unbind_mobile(code) [L] -> null (code sent to own number)
  *  real_name(name, idcard) [L] -> {age, is_adult}
@@ -176,6 +178,7 @@ const mobileTaken = (m) => !!userBy((u) => u.mobile === m);
 const validMobile = (m) => /^1\d{10}$/.test(m) || refuse('手机号格式不正确');
 const validPassword = (p) => (p.length >= 6 && p.length <= 18) || refuse('密码长度为6-18位');
 const checkPassword = (u, p) => u && u.password === hash(u.salt, p);
+const byLogin = (name) => userBy((x) => x.username === name || (x.mobile && x.mobile === name));
 
 function homeGame(g) {
   return { gameid: g.gameid, gamename: g.gamename, gameicon: g.gameicon, pic: g.pic, intro: g.intro,
@@ -432,7 +435,7 @@ const api = {
     return newSession(u);
   },
   login: (p) => {
-    const name = String(p.username || ''), u = userBy((x) => x.username === name || (x.mobile && x.mobile === name));
+    const u = byLogin(String(p.username || ''));
     if (!checkPassword(u, String(p.password || ''))) refuse('用户名或密码错误');
     return newSession(u);
   },
@@ -447,6 +450,7 @@ const api = {
     return null;
   },
   modify_password: (p, u) => {
+    u = u || byLogin(String(p.username || ''));
     if (!checkPassword(u, String(p.old_password || ''))) refuse('原密码错误');
     validPassword(String(p.new_password || ''));
     u.password = hash(u.salt, String(p.new_password));
@@ -494,7 +498,8 @@ const api = {
   },
 };
 const open = new Set(['get_extend_data', 'game_list', 'search', 'game_detail', 'park_gift', 'gift_detail',
-  'couponlist_v2', 'topic_game', 'park_list', 'reply_list', 'send_code', 'register', 'login', 'logout', 'reset_password']);
+  'couponlist_v2', 'topic_game', 'park_list', 'reply_list', 'send_code', 'register', 'login', 'logout', 'reset_password',
+  'modify_password']);
 
 function callApi(p) {
   const fn = api[p.api];
@@ -624,8 +629,9 @@ const server = http.createServer((req, res) => {
     return sendRanged(req, res, cached(p, () => apk(m[1])), 'application/vnd.android.package-archive');
   }
   if ((m = /^\/web\/([\w.-]+)\.html$/.exec(p))) {
+    const pg = seed.pages[m[1]] || { title: m[1], text: '' };
     res.writeHead(200, { 'Content-Type': 'text/html; charset=utf-8' });
-    return res.end(`<!doctype html><html><head><meta charset="utf-8"><title>${m[1]}</title></head><body><h1>${m[1]}</h1></body></html>`);
+    return res.end(`<!doctype html><html><head><meta charset="utf-8"><title>${pg.title}</title></head><body><h1>${pg.title}</h1><p>${pg.text}</p></body></html>`);
   }
   text(res, 404, 'not found');
 });

@@ -92,10 +92,8 @@ class AccountTest : UserTest() {
         tap("登  录")
         tap("忘记密码")
         waitText("修改登录密码")
-        // The page changes the password of the logged-in user; it is reached from the login page.
-        UserViewModel().login("13800000004", "abc123")
-        waitFor { App.vm.account.value != null }
-        input("请输入旧密码", "abc123")
+        // Logged out: the account is the one the login page remembers.
+        input("请输入旧密码", "abc124")
         input("请输入新密码", "new123")
         input("请再次输入新密码", "new12")
         tap("确认修改")
@@ -105,9 +103,15 @@ class AccountTest : UserTest() {
         toast("两次输入的新密码不一致")
         field(2, "new123")
         tap("确认修改")
+        toast("原密码错误")
+        field(0, "abc123")
+        tap("确认修改")
         waitText("立即登录")
         assertNull(App.vm.account.value)
         tick()
+        field(1, "abc123")
+        tap("立即登录")
+        toast("用户名或密码错误")
         field(1, "new123")
         tap("立即登录")
         waitText("退出登录")

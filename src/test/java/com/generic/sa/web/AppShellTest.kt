@@ -72,6 +72,8 @@ class AppShellTest {
         rule.waitUntil(5_000) { shadowOf(main).peekNextStartedActivity() != null }
         val start = shadowOf(main).nextStartedActivity
         assertEquals(AppActivity::class.java.name, start.component?.className)
+        // The shell takes the splash's place: closing it leaves the app.
+        assertTrue(main.isFinishing)
 
         ActivityScenario.launch<AppActivity>(start).onActivity { shell ->
             val web = webView(shell)

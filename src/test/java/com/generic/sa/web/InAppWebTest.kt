@@ -19,6 +19,7 @@ import com.generic.sa.MainActivity
 import com.generic.sa.R
 import com.generic.sa.TestServer
 import com.generic.sa.page.customer.BrowserActivity
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -73,8 +74,13 @@ class InAppWebTest {
         rule.onNodeWithContentDescription("CustomerService").performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, intent.component?.className)
-        // MePage names no address, so the browser is started without one.
+        // MePage names no address: the browser shows the server's customer-service page.
         assertNull(intent.getStringExtra("url"))
+        ActivityScenario.launch<BrowserActivity>(intent).onActivity {
+            val url = shadowOf(it.findViewById<WebView>(R.id.web)!!).lastLoadedUrl
+            assertEquals(server.baseUrl + "web/customer.html", url)
+            assertTrue(URL(url).readText().contains("<title>在线客服</title>"))
+        }
     }
 
     @Test

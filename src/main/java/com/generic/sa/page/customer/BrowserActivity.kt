@@ -9,9 +9,11 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.generic.sa.R
+import com.generic.sa.data.http.ApiHelper
 
 /**
- * Shows the web page of the "url" it is started with.
+ * Shows the web page of the "url" it is started with; started without one, the customer-service
+ * page.
  */
 class BrowserActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,7 +36,7 @@ class BrowserActivity : AppCompatActivity() {
                     title.text = t
                 }
             }
-            intent.getStringExtra("url")?.let { loadUrl(it) }
+            loadUrl(intent.getStringExtra("url") ?: (ApiHelper.baseUrl + "web/customer.html"))
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -11,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -94,7 +96,8 @@ fun Input(
         cursorBrush = SolidColor(if (isError) TextRed else cursorColor),
         decorationBox = { innerTextField ->
             Box(Modifier.fillMaxSize(), contentAlignment = alignment) {
-                if (value.isEmpty()) {
+                // The hint is as wide as its text, so it sits where alignment puts the input.
+                if (value.isEmpty()) Box(Modifier.width(IntrinsicSize.Max)) {
                     editOutlineFieldHint(hint, hintStyle.color, hintStyle.fontSize.value.toInt())()
                 }
                 innerTextField()

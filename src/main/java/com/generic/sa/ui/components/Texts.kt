@@ -1,6 +1,7 @@
 package com.generic.sa.ui.components
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -16,12 +17,13 @@ import com.generic.sa.ui.theme.C2
 import com.generic.sa.ui.theme.C6
 
 /**
- * Text centred in the bounds the modifier gives; with no size set the box wraps the text. Sizes
- * are in sp with the line height equal to the font size.
+ * Text centred in the bounds the modifier gives; by default the box fills the space its caller
+ * gives it (an unbounded side wraps the text). Sizes are in sp with the line height equal to the
+ * font size.
  */
 @Composable
 fun CenterText(
-    modifier: Modifier = Modifier,
+    modifier: Modifier = Modifier.fillMaxSize(),
     text: String,
     color: Color = C2,
     size: Int = 14,

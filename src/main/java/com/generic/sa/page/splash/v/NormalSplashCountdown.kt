@@ -1,5 +1,6 @@
 package com.generic.sa.page.splash.v
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
@@ -28,6 +29,7 @@ suspend fun normalSplashCountdown(
                 Intent(context, AppActivity::class.java).apply {
                     context.startActivity(this)
                 }
+                (context as Activity).finish()
                 SplashPage.isPop = true
             } else {
                 stack.replace(PageRoute.Main)

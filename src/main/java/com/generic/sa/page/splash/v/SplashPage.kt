@@ -30,6 +30,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import coil.compose.rememberAsyncImagePainter
+import com.generic.sa.App
 import com.generic.sa.R
 import com.generic.sa.route.PageRoute
 import com.generic.sa.ui.dialogs.ShowBottomDialog
@@ -54,9 +56,13 @@ object SplashPage {
         } else {
             val context = LocalContext.current
             val countDownTime = remember { mutableIntStateOf(3) }
+            val banner = App.bannerUrl.value
             Box(Modifier.fillMaxSize()) {
+                // The channel's banner once SplashVM has its address, the placeholder until then.
                 Image(
-                    painterResource(R.mipmap.splash), "splash", Modifier.fillMaxSize(),
+                    if (banner.isEmpty()) painterResource(R.mipmap.splash)
+                    else rememberAsyncImagePainter(banner, placeholder = painterResource(R.mipmap.splash)),
+                    "splash", Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop
                 )
                 // Skipping sets the countdown to zero, which leaves the splash at once.

@@ -39,7 +39,8 @@ fun UserInfo?.showMobileStr(): String {
 
 fun UserInfo?.icon() = this?.avatar ?: ""
 
-fun UserInfo?.nickname() = this?.user_nickname ?: ""
+/** The nickname, else the user name (as the server names the author of a topic or reply). */
+fun UserInfo?.nickname() = this?.user_nickname?.ifEmpty { null } ?: username()
 
 fun UserInfo?.username() = this?.username ?: ""
 

@@ -69,8 +69,10 @@ class UserViewModel : BaseViewModel() {
         })
     }
 
+    /** Its page is reached from the login page, logged out: the account is the stored login name. */
     fun modifyPasswordByRawPwd(old: String, new: String, cb: (Boolean, String) -> Unit) =
-        call(cb, "api" to "modify_password", "old_password" to old, "new_password" to new)
+        call(cb, "api" to "modify_password", "username" to (App.kv.getString("login_username", "") ?: ""),
+            "old_password" to old, "new_password" to new)
 
     fun modifyPassword(code: String, mobile: String, pwd: String, cb: (Boolean, String) -> Unit) =
         call(cb, "api" to "reset_password", "mobile" to mobile, "code" to code, "password" to pwd)

@@ -10,6 +10,7 @@ import com.generic.sa.page.main.game.m.Coupon
 import com.generic.sa.page.main.game.m.Coupon_
 import com.generic.sa.page.main.game.m.GameData
 import com.generic.sa.page.main.game.m.GameData_
+import com.generic.sa.page.user.vm.UserViewModel
 
 class GameViewModel : BaseViewModel() {
 
@@ -58,7 +59,8 @@ class GameViewModel : BaseViewModel() {
             params["integral"] = integral.toString()
             params["intro"] = intro
             val rr = ApiHelper.apiCall<Any>(params)
-            if (!rr.isOk) toastShort(rr?.msg, "兑换失败")
+            // The points it cost show at once, as after signing in.
+            if (rr.isOk) UserViewModel().getUserInfo() else toastShort(rr?.msg, "兑换失败")
             cb(rr.isOk)
         }, {
             toastShort("兑换失败")
