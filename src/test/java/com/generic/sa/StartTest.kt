@@ -1,8 +1,6 @@
 package com.generic.sa
 
 import android.content.pm.ApplicationInfo
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Process
 import android.view.View
 import android.webkit.WebView
@@ -16,8 +14,6 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import coil.Coil
-import com.generic.sa.web.waitIdling
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,15 +46,12 @@ class StartTest {
         App.vm.lceState.intValue = 0
         App.vm.account.value = null
         MainActivity.mainStyle = null
-        // A channel with no splash banner; the consent test shows one.
-        App.channelId = "ab2200000"
     }
 
     @After
     fun tearDown() {
         MainActivity.mainStyle = null
         App.vm.lceState.intValue = 0
-        App.bannerUrl.value = ""
         server.close()
     }
 
@@ -67,8 +60,7 @@ class StartTest {
         return ActivityScenario.launch(MainActivity::class.java)
     }
 
-    private fun shown(text: String, substring: Boolean = false) =
-        rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     private fun waitFor(text: String) = rule.waitUntil(15_000) { shown(text) }
 
@@ -85,20 +77,9 @@ class StartTest {
 
     @Test
     fun startsThroughSplashAndConsent() {
-        App.channelId = "ab2508001"
-        val cache = Coil.imageLoader(ApplicationProvider.getApplicationContext()).memoryCache!!
-        launch(false).use { scenario ->
-            // The splash under the dialog, with the channel's banner once it comes; its countdown
-            // leads to the main page.
-            rule.waitUntil(15_000) { App.bannerUrl.value.isNotEmpty() }
-            assertEquals(server.baseUrl + "img/splash_banner.png", App.bannerUrl.value)
-            assertTrue(shown("跳过", true))
-            // Coil starts the load at the first draw, which Robolectric leaves to the test.
-            scenario.onActivity {
-                val root = it.window.decorView
-                root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-            }
-            waitIdling { cache.keys.any { it.key == App.bannerUrl.value } }
+        launch(false).use {
+            // The splash under the dialog; its countdown leads to the main page.
+            rule.waitUntil(5_000) { rule.onAllNodesWithText("跳过", true).fetchSemanticsNodes().isNotEmpty() }
             tapDialog(R.id.tvAgree)
             assertNull(dialog())
             assertTrue(consented())

@@ -3,6 +3,8 @@ package com.generic.sa.web
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -13,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import coil.Coil
 import com.generic.sa.App
 import com.generic.sa.AppActivity
 import com.generic.sa.MainActivity
@@ -28,7 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** The web shell the splash opens for download control 4. */
+/** What the splash does for the channel's download control: the banner (1–3) and the web shell (4). */
 @RunWith(AndroidJUnit4::class)
 class AppShellTest {
     @get:Rule
@@ -47,6 +50,7 @@ class AppShellTest {
     fun tearDown() {
         App.channelId = channel
         App.downloadControl.intValue = 0
+        App.bannerUrl.value = ""
         server.close()
     }
 
@@ -60,6 +64,23 @@ class AppShellTest {
         override fun hasGesture() = true
         override fun getMethod() = "GET"
         override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    @Test
+    fun splashShowsChannelBanner() {
+        App.channelId = "ab2508001"
+        val cache = Coil.imageLoader(ApplicationProvider.getApplicationContext()).memoryCache!!
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            rule.waitUntil(15_000) { App.bannerUrl.value.isNotEmpty() }
+            assertEquals(server.baseUrl + "img/splash_banner.png", App.bannerUrl.value)
+            rule.onNodeWithText("跳过", substring = true).assertExists()
+            // Coil starts the load at the first draw, which Robolectric leaves to the test.
+            scenario.onActivity {
+                val root = it.window.decorView
+                root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+            }
+            waitIdling { cache.keys.any { it.key == App.bannerUrl.value } }
+        }
     }
 
     @Test
