@@ -3,8 +3,6 @@ package com.generic.sa.web
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -74,11 +72,7 @@ class AppShellTest {
             rule.waitUntil(15_000) { App.bannerUrl.value.isNotEmpty() }
             assertEquals(server.baseUrl + "img/splash_banner.png", App.bannerUrl.value)
             rule.onNodeWithText("跳过", substring = true).assertExists()
-            // Coil starts the load at the first draw, which Robolectric leaves to the test.
-            scenario.onActivity {
-                val root = it.window.decorView
-                root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-            }
+            scenario.onActivity { drawOnce(it) }
             waitIdling { cache.keys.any { it.key == App.bannerUrl.value } }
         }
     }

@@ -1,7 +1,5 @@
 package com.generic.sa.web
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertIsDisplayed
@@ -41,9 +39,7 @@ class ChartAndImageTest {
         activity.setContent { TestPage() }
         // Until the image is in, the placeholder (144 px at xxhdpi) gives the image its size.
         rule.onNodeWithContentDescription("").assertWidthIsEqualTo(48.dp)
-        // Coil starts the load at the first draw, which Robolectric leaves to the test.
-        val root = activity.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        drawOnce(activity)
         waitIdling { cache.keys.any { it.key == "https://p1.example/2021/11/23/619c40887a577.gif" } }
     }
 }

@@ -1,5 +1,8 @@
 package com.generic.sa.web
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowLooper
 
@@ -11,4 +14,10 @@ fun waitIdling(done: () -> Boolean) {
         Thread.sleep(20)
     }
     assertTrue(done())
+}
+
+/** Draws the activity's window once: Coil starts a load at the first draw, which Robolectric leaves to the test. */
+fun drawOnce(activity: Activity) {
+    val root = activity.window.decorView
+    root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
 }
