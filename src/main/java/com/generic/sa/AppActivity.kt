@@ -70,8 +70,6 @@ class AppActivity : AppCompatActivity() {
         webSettings.textZoom = 100                                           // 设置字体大小是否跟随系统字体大小变化。
         val webView = agent.webCreator.webView
         webView.overScrollMode = WebView.OVER_SCROLL_NEVER
-
-        webView.evaluateJavascript("localStorage.setItem('hostname', 'android');", null)
     }
 
     private val mWebChromeClient: WebChromeClient = object : WebChromeClient() {
@@ -88,10 +86,15 @@ class AppActivity : AppCompatActivity() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         }
 
+        // Once the page has loaded, so the value lands in that page's own storage.
+        override fun onPageFinished(view: WebView?, url: String?) {
+            view?.evaluateJavascript("localStorage.setItem('hostname', 'android');", null)
+        }
+
         override fun shouldOverrideUrlLoading(web: WebView?, req: WebResourceRequest?): Boolean {
             val url = req?.url?.toString() ?: ""
 
-            if (reg.containsMatchIn(url)) {
+            if (reg.containsMatchIn(url) && !url.contains("https://wx.tenpay.com")) {
                 if (url.contains("://download.gamebox.example/") || url.contains("://d1.gamebox.example/")) {
                     handleIntent(url)
                     return true
@@ -112,6 +115,8 @@ class AppActivity : AppCompatActivity() {
         }
 
         fun handleIntent(url: String) {
+            // Only a link that names a package may fall back to that package's store page.
+            _packageName = null
             try {
                 // 以下固定写法
                 if (url.startsWith("intent://")) {

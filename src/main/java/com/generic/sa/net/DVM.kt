@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import com.generic.sa.ext.toastShort
 import com.lzy.okgo.model.Progress
 import com.lzy.okserver.download.DownloadListener
 import java.io.File
@@ -87,6 +88,6 @@ class DVM:ViewModel(){
             DM.getInstance().start(gid,url,dl) {
                 textState.value = it
             }
-        }catch (ignored:Exception){ }
+        }catch (e:Exception){ toastShort(e.message, "下载失败") }
     }
 }

@@ -52,7 +52,6 @@ object CacheHelper {
         val dirPath = File(dir, "$api/")
         if (!dirPath.exists()) {
             dirPath.mkdir()
-            return
         }
         val file = File(dirPath, tag)
         // Stored as "<write millis><LINK><content>", the format readCache parses.

@@ -4,8 +4,10 @@ import android.graphics.BitmapFactory
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
@@ -21,8 +23,8 @@ fun ImageLoader(path: Any, modifier: Modifier = Modifier, scale: ContentScale = 
             val painter: Painter = if (path.contains("https://") || path.contains("http://")) {
                 rememberAsyncImagePainter(path, LocalImageLoader.current)
             } else {
-                // 本地文件路径
-                BitmapPainter(BitmapFactory.decodeFile(path)!!.asImageBitmap())
+                // 本地文件路径; a missing or undecodable file draws nothing
+                BitmapFactory.decodeFile(path)?.let { BitmapPainter(it.asImageBitmap()) } ?: ColorPainter(Color.Transparent)
             }
 
             Image(

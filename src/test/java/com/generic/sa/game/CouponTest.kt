@@ -4,6 +4,8 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import java.net.URL
+import com.generic.sa.page.coupon.vm.CouponViewModel
+import com.generic.sa.page.main.game.m.Coupon
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -50,6 +52,11 @@ class CouponTest : GameAppTest() {
     @Test
     fun couponCenterSellsForPoints() {
         login("13900000203")
+        // Page 1 of a tab that has nothing left clears what it showed.
+        val coupons = CouponViewModel()
+        rule.runOnUiThread { coupons.couponList1.add(Coupon()) }
+        coupons.getMyCouponData(1, 1)
+        waitFor { coupons.couponList1.isEmpty() }
         tap("积分", substring = false)
         tap("积分商城")
         waitText("回合天下30元代金券")

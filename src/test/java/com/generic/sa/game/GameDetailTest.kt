@@ -1,6 +1,8 @@
 package com.generic.sa.game
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.hasClickAction
@@ -9,6 +11,8 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.lifecycle.ViewModelProvider
 import com.generic.sa.App
 import com.generic.sa.net.DM
@@ -25,7 +29,9 @@ import okio.Buffer
 import okio.ForwardingSource
 import okio.buffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 class GameDetailTest : GameAppTest() {
@@ -76,6 +82,20 @@ class GameDetailTest : GameAppTest() {
         waitText("账号 : gb")
         assertEquals("星辰幻想", PageRoute.GameAccountOk.game?.gamename)
         assertEquals(0, points())
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h900dp")
+    fun detailKeepsItsScrollWhileTheDownloadMoves() {
+        openGame()
+        val page = rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+        val scrollY = { page.fetchSemanticsNode().config[SemanticsProperties.VerticalScrollAxisRange].value() }
+        page.performTouchInput { swipeUp() }
+        val scrolled = scrollY()
+        assertTrue(scrolled > 0f)
+        rule.runOnUiThread { ViewModelProvider(rule.activity)[DVM::class.java].progressState.floatValue = 0.5f }
+        rule.waitForIdle()
+        assertEquals(scrolled, scrollY())
     }
 
     @Test

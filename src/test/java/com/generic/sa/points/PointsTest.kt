@@ -1,15 +1,24 @@
 package com.generic.sa.points
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.generic.sa.data.http.ApiHelper
 import com.generic.sa.page.coupon.vm.CouponViewModel
+import com.generic.sa.page.integral.v.getStateColor
 import com.generic.sa.page.integral.vm.IntegralViewModel
 import com.generic.sa.user.UserTest
 import java.net.URL
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
@@ -24,6 +33,8 @@ class PointsTest : UserTest() {
     }
 
     private fun count(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().size
+
+    private fun scrollY() = rule.onNode(hasScrollAction()).fetchSemanticsNode().config[SemanticsProperties.VerticalScrollAxisRange].value()
 
     @Test
     fun signInOncePerDay() {
@@ -50,9 +61,18 @@ class PointsTest : UserTest() {
         // Nickname set: its reward waits; real name, avatar and the daily game are still to do.
         waitText("领取")
         assertEquals(3, count("去完成"))
+        // The state buttons sit at the cards' end, not over their icons.
+        assertTrue(rule.onAllNodesWithText("去完成")[0].getBoundsInRoot().left > 180.dp)
+        rule.onNode(hasScrollAction()).performTouchInput { swipeUp() }
+        val scrolled = scrollY()
+        assertTrue(scrolled > 0f)
         tap("领取")
         toast("领取成功")
         waitFor { count("已完成") == 1 && count("领取") == 0 }
+        // The task state changed under the scrolled page, which stays where it was.
+        assertEquals(scrolled, scrollY())
+        // A done task's button is grey.
+        assertEquals(Color(0xFFDDDDDD) to Color(0xFFB5B5B5), getStateColor(10))
         tap("已完成")
         toast("已完成")
         ViewModelProvider(rule.activity)[IntegralViewModel::class.java].getReward(2)
@@ -94,6 +114,11 @@ class PointsTest : UserTest() {
         pullUp()
         waitFor { vm.myOutData.size == 13 }
         assertEquals(13, vm.myOutData.distinct().size)
+        assertEquals(14, vm.myInComeData.size)
+        // Offline, the list shows the rows the store kept, once each.
+        ApiHelper.baseUrl = "http://127.0.0.1:1/"
+        vm.integralList(true)
+        waitFor { vm.viewModelScope.coroutineContext.job.children.none { it.isActive } }
         assertEquals(14, vm.myInComeData.size)
     }
 

@@ -33,6 +33,7 @@ class AccountTest : UserTest() {
         val code = code("13800000001")
         input("请输入验证码", if (code == "000000") "111111" else "000000")
         input("请输入密码", "abc123")
+        tick()
         tap("立即注册")
         toast("验证码错误")
         assertNull(App.vm.account.value)
@@ -56,8 +57,10 @@ class AccountTest : UserTest() {
             runBlocking { ApiHelper.apiCall<Any>(mapOf("api" to "user_info")) }.also { App.vm.account.value = null }?.code == -1
         }
         tap("登  录")
-        // The fields come filled from the last login (here the registration).
+        // The user name comes filled from the last login (here the registration); no password is stored.
         rule.onAllNodes(hasSetTextAction())[0].assert(hasText("13800000002"))
+        assertEquals("", App.kv.getString("login_password", ""))
+        field(1, "abc123")
         tick()
         tap("立即登录")
         waitFor { App.vm.userInfo.value != null }

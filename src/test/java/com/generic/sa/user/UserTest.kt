@@ -108,6 +108,7 @@ abstract class UserTest {
         tap("获取验证码")
         input("请输入验证码", code(mobile))
         input("请输入密码", password)
+        tick()
         tap("立即注册")
         waitFor { App.vm.userInfo.value != null }
         waitText("退出登录")

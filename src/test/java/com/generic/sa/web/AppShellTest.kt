@@ -95,6 +95,11 @@ class AppShellTest {
             assertEquals("https://mobapp.gamebox.example?hostname=android&tgid=ab2508004", shadowOf(web).lastLoadedUrl)
             val client = web.webViewClient
             assertFalse(client.shouldOverrideUrlLoading(web, request("https://mobapp.gamebox.example/pay")))
+            // The payment page is loaded with the Referer it asks for.
+            val pay = "https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?prepay_id=1"
+            assertTrue(client.shouldOverrideUrlLoading(web, request(pay)))
+            assertEquals(pay, shadowOf(web).lastLoadedUrl)
+            assertEquals("https://pay.gamebox.example", shadowOf(web).lastAdditionalHttpHeaders["Referer"])
             val apk = "https://download.gamebox.example/game.apk"
             assertTrue(client.shouldOverrideUrlLoading(web, request(apk)))
             shadowOf(shell).nextStartedActivity.let {

@@ -2,6 +2,9 @@ package com.generic.sa.web
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertWidthIsEqualTo
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -14,6 +17,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import coil.Coil
 import com.generic.sa.DevActivity
 import com.generic.sa.TestServer
+import com.generic.sa.banner.library.Banner
+import com.generic.sa.utils.ImageLoader
 import com.generic.sa.page.test.TestPage
 import org.junit.Rule
 import org.junit.Test
@@ -41,5 +46,17 @@ class ChartAndImageTest {
         rule.onNodeWithContentDescription("").assertWidthIsEqualTo(48.dp)
         drawOnce(activity)
         waitIdling { cache.keys.any { it.key == "https://p1.example/2021/11/23/619c40887a577.gif" } }
+    }
+
+    @Test
+    fun imagesWithNothingToShowDrawNothing() {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            Column {
+                // A local file that isn't there, and a banner before its data has loaded.
+                ImageLoader("/no/such/image.png", Modifier.testTag("file"))
+                Banner(emptyList<String>(), { index: Int -> listOf<String>()[index] })
+            }
+        }
+        rule.onNodeWithTag("file").assertExists()
     }
 }

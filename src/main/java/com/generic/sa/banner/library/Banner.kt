@@ -40,6 +40,8 @@ fun <T> Banner(
     onBannerItemClick: ((Int) -> Unit)? = null,
 ) {
     val actualCount = data.size
+    // With no items there is no page to show (the padding pages would ask for items -1 and 0).
+    if (actualCount == 0) return
     // Two extra pages (one before the first, one after the last) let the pager wrap around.
     val pagerState = rememberPagerState(
         initialPage = 1,
@@ -59,6 +61,8 @@ fun <T> Banner(
                     // scope.
                     scope.launch {
                         val currentPage = pagerState.currentPage
+                        // The item count now, also after the list has grown or shrunk.
+                        val actualCount = pagerState.pageCount - 2
                         // Wrapping happens only on the next tick, as a jump with no animation to
                         // the real page showing the same item. With 3 items, page 4 shows item 0,
                         // so the next tick jumps to page 1 and the tick after that animates to

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.rememberAsyncImagePainter
@@ -157,6 +158,7 @@ fun TopBannerPage(
     url: String
 ) {
     val radius = 10.dp
+    val density = LocalDensity.current
     // 圆角图片，淡入 200 毫秒
     val painter = rememberAsyncImagePainter(
         ImageRequest.Builder(LocalContext.current)
@@ -164,7 +166,7 @@ fun TopBannerPage(
             .apply {
                 // Fades the loaded image in over 200 milliseconds.
                 crossfade(200)
-                transformations(RoundedCornersTransformation(radius.value))
+                transformations(RoundedCornersTransformation(with(density) { radius.toPx() }))
             }
             .build()
     )

@@ -290,7 +290,7 @@ fun Main1HItem(vo:HomeGame, action:()->Unit) {
                 overflow = TextOverflow.Ellipsis,maxLines = 1)
 
             Text(
-                text = "上架时间: " + vo.begintime?.parseTime("MM-dd HH:mm:ss"),
+                text = "上架时间: " + (vo.begintime?.parseTime("MM-dd HH:mm:ss") ?: ""),
                 modifier = Modifier,
                 color = C8_002,
                 fontSize = 11.sp,
@@ -365,7 +365,7 @@ fun Main1VerticalItem(vo:HomeGame, action:()->Unit) {
                 overflow = TextOverflow.Ellipsis,maxLines = 1)
 
             Text(
-                text = vo.begintime?.parseTime("MM-dd") + "上架",
+                text = (vo.begintime?.parseTime("MM-dd") ?: "") + "上架",
                 modifier = Modifier.padding(bottom = 8.dp),
                 color = C7E, fontSize = 11.sp,
                 lineHeight = 11.sp)

@@ -323,7 +323,7 @@ fun Main2CardItem2(vo: HomeGame, action : () -> Unit){
                 )
 
                 Text(
-                    text = vo.begintime?.parseTime("MM-dd") + "上架",
+                    text = (vo.begintime?.parseTime("MM-dd") ?: "") + "上架",
                     color = GREEN1,
                     fontSize = 11.sp,
                     lineHeight = 11.sp
@@ -403,7 +403,7 @@ fun Main2CardItem(vo: HomeGame, action : () -> Unit){
                 )
 
                 Text(
-                    text = vo.begintime?.parseTime("MM-dd") + "上架",
+                    text = (vo.begintime?.parseTime("MM-dd") ?: "") + "上架",
                     color = GREEN1,
                     fontSize = 11.sp,
                     lineHeight = 11.sp
@@ -561,7 +561,7 @@ fun Main2Top2Item(modifier: Modifier, vo: HomeGame, action: () -> Unit) {
                 )
 
                 Text(
-                    text = vo.begintime?.parseTime("MM-dd") + "上架",
+                    text = (vo.begintime?.parseTime("MM-dd") ?: "") + "上架",
                     color = GREEN1,
                     fontSize = 11.sp,
                     lineHeight = 11.sp
@@ -728,7 +728,7 @@ fun Main2HItem1(vo: HomeGame, action: () -> Unit){
             )
 
             Text(
-                text = "上架时间: " + vo.begintime?.parseTime("MM-dd HH:mm:ss"),
+                text = "上架时间: " + (vo.begintime?.parseTime("MM-dd HH:mm:ss") ?: ""),
                 color = C8_002,
                 fontSize = 11.sp,
                 lineHeight = 13.sp,

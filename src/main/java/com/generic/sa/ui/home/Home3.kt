@@ -327,7 +327,7 @@ fun Main3CardItem1(game: HomeGame, action: () -> Unit) {
                     color = GREEN1
                 )
                 Text(
-                    text = "${game.begintime?.parseTime("MM-dd")}上架",
+                    text = "${game.begintime?.parseTime("MM-dd") ?: ""}上架",
                     fontSize = 11.sp,
                     lineHeight = 11.sp,
                     color = C8_002

@@ -455,7 +455,7 @@ fun MyCouponItem(
                     )
 
                     Text(
-                        text = "(${coupon.useCdt})",
+                        text = "(${coupon.useCdt ?: ""})",
                         modifier = Modifier
                             .constrainAs(item3){
                                 ParentStartEndConstraint(this)

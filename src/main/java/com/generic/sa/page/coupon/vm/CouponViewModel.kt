@@ -115,10 +115,15 @@ class CouponViewModel : BaseViewModel() {
                 if (rr.isOk) {
                     val data = rr?.data
                     if (data != null) {
-                        // An empty page stops further loading for this tab and leaves the list
-                        // untouched, even when page is 1.
+                        // An empty page stops further loading for this tab; on page 1 the tab is
+                        // left empty.
                         if (data.isEmpty()) {
                             setLoadMore(type, false)
+                            if (page == 1) when (type) {
+                                1 -> couponList1.clear()
+                                2 -> couponList2.clear()
+                                3 -> couponList3.clear()
+                            }
                             return@launch
                         }
                         // 如果数据小于 12 条, 就表示已经不需要继续加载, 全部加载完毕

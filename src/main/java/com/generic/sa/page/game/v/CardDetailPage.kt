@@ -1,7 +1,7 @@
 package com.generic.sa.page.game.v
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -85,7 +85,7 @@ fun CardDetailPage(bs: BackStack<PageRoute>, model: GameViewModel = viewModel())
                 Column(
                     Modifier
                         .weight(1f)
-                        .verticalScroll(ScrollState(0))
+                        .verticalScroll(rememberScrollState())
                 ) {
                     StatusBar()
                     CommonTitleBar(title = "商品详情") { bs.pop() }

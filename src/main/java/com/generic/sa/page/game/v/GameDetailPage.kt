@@ -1,6 +1,6 @@
 package com.generic.sa.page.game.v
 
-import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -123,7 +123,7 @@ fun GameDetailPage(
                 Column(
                     modifier = Modifier
                         .weight(1f)
-                        .verticalScroll(ScrollState(0))
+                        .verticalScroll(rememberScrollState())
                 ) {
                     StatusBar()
                     CommonTitleBar(
@@ -748,7 +748,7 @@ fun GameDetailInfo(stack: BackStack<PageRoute>, model: GameViewModel) {
             // shrinking to fit.
             Row(
                 modifier = Modifier
-                    .horizontalScroll(state = ScrollState(0))
+                    .horizontalScroll(state = rememberScrollState())
             ) {
                 // When gameData's value or its screenshot list is null, the strip stays empty and
                 // no image can be opened.

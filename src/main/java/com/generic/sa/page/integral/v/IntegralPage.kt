@@ -2,7 +2,7 @@ package com.generic.sa.page.integral.v
 
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -71,7 +71,7 @@ fun IntegralPage(bs: BackStack<PageRoute>, vm: IntegralViewModel = viewModel()) 
     val signData by remember { vm.signData }
 
     // The whole page scrolls as one column.
-    Column(Modifier.verticalScroll(ScrollState(0))) {
+    Column(Modifier.verticalScroll(rememberScrollState())) {
         // 上方签到区域
         Box(
             Modifier
@@ -535,8 +535,10 @@ fun TaskItem(
             }
         }
 
+        // At the card's end, centred on the 78dp card (the box below it holds the 8dp gap too).
         Box(
             Modifier
+                .align(Alignment.CenterEnd).padding(end = 8.dp, bottom = 8.dp)
                 .width(60.dp)
                 .height(30.dp)
                 .background(
@@ -565,6 +567,6 @@ fun getStateStr(state: Int) = when(state) {
 @Stable
 fun getStateColor(state: Int): Pair<Color, Color> = when(state) {
     1 -> Color(0xFFFCA156) to Color(0xFFFC745D)
-    2 -> Color(0xFFDDDDDD) to Color(0xFFB5B5B5)
+    10 -> Color(0xFFDDDDDD) to Color(0xFFB5B5B5)
     else -> Color(0xFF4384F7) to Color(0xFF2659F6)
 }

@@ -56,10 +56,10 @@ fun MyIntegralDetailPage(
     bs: BackStack<PageRoute>,
     vm: IntegralViewModel = viewModel()
 ) {
-    // This runs on every composition while logged out, and the rest of the page is still composed
-    // in that same pass.
+    // Logged out, the page pops itself once, after the composition; the rest of the page is still
+    // composed in that same pass.
     if (!App.vm.account.value.isLogin()) {
-        bs.pop()
+        LaunchedEffect(Unit) { bs.pop() }
     }
     // These remember the view model's own state objects, not copies, so writes such as
     // isLeft.value go straight into the view model.

@@ -112,12 +112,15 @@ class IntegralViewModel : BaseViewModel() {
             val boxStore = AppObjectBox.get()
             val integralBox = boxStore.boxFor(MyIntegralBean::class.java)
 
+            // The cache holds every row loaded so far, so it takes the shown list's place.
             if (isIncome) {
+                myInComeData.clear()
                 myInComeData.addAll(
                     integralBox.query().greater(MyIntegralBean_.amount, 0)
                         .build().find()
                 )
             } else {
+                myOutData.clear()
                 myOutData.addAll(
                     integralBox.query().less(MyIntegralBean_.amount, 0)
                         .build().find()
@@ -187,7 +190,7 @@ class IntegralViewModel : BaseViewModel() {
                     UserViewModel().getUserInfo()
                 } else msg?.toastShort()
             }
-        }, { })
+        }, { "签到失败".toastShort() })
     }
 
     /**

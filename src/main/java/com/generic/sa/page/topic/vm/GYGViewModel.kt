@@ -155,7 +155,7 @@ class GYGViewModel : BaseViewModel() {
 
     fun requestWarningTopicList(gameId: Int, tid: Int?) {
         // The flag is stored first so that the refilter below hides this topic.
-        App.kv.putBoolean("$gameId-$tid", true)
+        App.kv.putBoolean("$gameId-${tid ?: 0}", true)
         // Pass a copy, because showTopicList clears topic before reading the list it is given.
         showTopicList(topic.toList())
     }

@@ -55,9 +55,10 @@ fun checkBindMobile(userInfo: UserInfo?) = userInfo.mobile().isNotEmpty()
  */
 fun checkIsYoung(userInfo: UserInfo?) = checkRealSigner(userInfo) && (userInfo?.age ?: 0) >= 18
 
-fun saveLoginInfo(username: String, password: String) {
+/** Keeps the login name for the next login; the password is not stored, and an old stored one is cleared. */
+fun saveLoginInfo(username: String) {
     App.kv.putString("login_username", username)
-    App.kv.putString("login_password", password)
+    forgetLoginPassword()
 }
 
 fun forgetLoginPassword() {

@@ -57,7 +57,7 @@ import com.github.zsoltk.compose.router.BackStack
 @Composable
 fun LoginPage(stack: BackStack<PageRoute>? = null, model: UserViewModel = viewModel()) {
     val username = remember { mutableStateOf(App.kv.getString("login_username", "") ?: "") }
-    val password = remember { mutableStateOf(App.kv.getString("login_password", "") ?: "") }
+    val password = remember { mutableStateOf("") }
     val showPassword = remember { mutableStateOf(false) }
     val agreePolicy = remember { mutableStateOf(false) }
     val userState by remember { App.vm.account }
@@ -203,7 +203,7 @@ fun login(vm: UserViewModel, username: String, password: String) {
     val agreePrivacy = App.kv.getBoolean("init_alert_privacy", false)
     if (agreePrivacy) {
         if (username.isNotEmpty() && password.isNotEmpty()) {
-            saveLoginInfo(username, password)
+            saveLoginInfo(username)
             vm.login(username, password)
         } else {
             ToastUtils.showShort("用户名或密码不正确")

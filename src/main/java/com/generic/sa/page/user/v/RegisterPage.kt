@@ -145,7 +145,8 @@ fun RegisterPage(stack: BackStack<PageRoute>? = null, model: UserViewModel = vie
         // does not freeze the input.
         val onClick = remember(model) {
             {
-                register(
+                if (!checkState.value) "请先阅读并勾选隐私政策和用户服务协议.".toastShort()
+                else register(
                     model,
                     usernameState.value,
                     passwordState.value,
@@ -211,7 +212,7 @@ fun register(vm: UserViewModel, username: String, password: String, code: String
         if (username.isNotEmpty() && password.isNotEmpty()) {
             if (code.isNotEmpty()) {
                 // 保存信息
-                saveLoginInfo(username, password)
+                saveLoginInfo(username)
                 vm.register(username, password, code)
             } else {
                 ToastUtils.showShort("验证码不正确")

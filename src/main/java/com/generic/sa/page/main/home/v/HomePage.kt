@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -73,7 +73,7 @@ fun HomePage(bs: BackStack<PageRoute>, vm: HomeViewModel = viewModel()) {
     val jprecom = remember { vm.gameData2 }
     // This background is emitted before the scrolling column.
     HomeTopBg()
-    Column(Modifier.verticalScroll(ScrollState(0))) {
+    Column(Modifier.verticalScroll(rememberScrollState())) {
         StatusBar(color = HomeStateColor)
         TopSearchBar {
             bs.push(PageRoute.Search)
@@ -245,7 +245,7 @@ fun HomeGoodsItemHorizontal(bean: HomeGame, jump: () -> Unit) {
                 maxLines = 1
             )
             Text(
-                text = "上架时间："+(bean.begintime?.parseTime("MM-dd HH:mm:ss")),
+                text = "上架时间："+(bean.begintime?.parseTime("MM-dd HH:mm:ss") ?: ""),
                 color = C9,
                 fontSize = 10.sp,
                 lineHeight = 10.sp,
@@ -342,7 +342,7 @@ fun HomeGoodsItem(bean: HomeGame, modifier: Modifier = Modifier.width(154.dp), j
                     modifier = Modifier.size(10.dp)
                 )
                 Text(
-                    text = (bean.begintime?.parseTime("MM-dd HH:mm:ss")).toString(),
+                    text = bean.begintime?.parseTime("MM-dd HH:mm:ss") ?: "",
                     modifier = Modifier.weight(1f),
                     color = C9,
                     fontSize = 11.sp,
