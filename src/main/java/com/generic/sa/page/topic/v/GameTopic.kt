@@ -43,6 +43,7 @@ import com.generic.sa.page.topic.vm.GYGViewModel
 import com.generic.sa.route.PageRoute
 import com.generic.sa.ui.components.CommonTitleBar
 import com.generic.sa.ui.components.CustomText
+import com.generic.sa.ui.components.EmptyView
 import com.generic.sa.ui.components.Input
 import com.generic.sa.ui.components.RoundedCornerButtonSolid
 import com.generic.sa.ui.components.Space
@@ -142,11 +143,11 @@ fun GameTopicPage(
                     stickyHeader {
                         TopicHeader(vm, bs, game)
                     }
-                    // While the topic list is empty, including when the request returns no topics,
-                    // only the header and Loading are shown.
+                    // While the topic list is empty, only the header and Loading are shown, or the
+                    // empty view once the request has ended.
                     if (topic.isEmpty()) {
                         item {
-                            LoadingIndicator()
+                            if (vm.topicLoaded.value) EmptyView() else LoadingIndicator()
                         }
                     } else {
                         item {

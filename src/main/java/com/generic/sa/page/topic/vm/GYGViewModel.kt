@@ -3,6 +3,7 @@ package com.generic.sa.page.topic.vm
 import android.util.Base64
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.generic.sa.App
 import com.generic.sa.data.http.ApiHelper
@@ -26,6 +27,9 @@ class GYGViewModel : BaseViewModel() {
     val gameData = mutableStateListOf<GYGGameBean>()
 
     val topic = mutableStateListOf<GameTopicBean>()
+
+    /** False while a game's topics are being requested, true once the request has ended. */
+    val topicLoaded = mutableStateOf(false)
 
     val replyList = mutableStateListOf<ReplyListData>()
 
@@ -70,6 +74,7 @@ class GYGViewModel : BaseViewModel() {
     }
 
     fun requestTopicList(gameId: Int) {
+        topicLoaded.value = false
         launch({
             val map = newMap()
             map["api"] = "park_list"
@@ -81,7 +86,7 @@ class GYGViewModel : BaseViewModel() {
                     showTopicList(it)
                 }
             }
-        })
+        }, {}, { topicLoaded.value = true })
     }
 
     fun requestLike(tid: Int) {
