@@ -31,7 +31,6 @@ import io.fastkv.FastKV
 import java.io.File
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
-import okhttp3.Call
 import okhttp3.OkHttpClient
 
 class App : Application() {
@@ -79,7 +78,7 @@ class App : Application() {
             placeholder(ActivityCompat.getDrawable(this@App, R.mipmap.ph_icon))
             error(ActivityCompat.getDrawable(this@App, R.mipmap.ph_icon))
             memoryCachePolicy(CachePolicy.ENABLED)
-            callFactory(HttpClientHelper.getClient(true) as Call.Factory)
+            callFactory(HttpClientHelper.getClient(true))
             components {
                 if (Build.VERSION.SDK_INT >= 28) {
                     add(ImageDecoderDecoder.Factory())

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.webkit.DownloadListener
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
@@ -44,7 +45,7 @@ class AppActivity : AppCompatActivity() {
         agent = AgentWeb.with(this)
             .setAgentWebParent(
                 frame,
-                FrameLayout.LayoutParams(-1, -1)
+                FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
             )
             .closeIndicator()
             .setAgentWebWebSettings(getSettings())
@@ -137,13 +138,13 @@ class AppActivity : AppCompatActivity() {
 
         private fun handleCatch(ex: Exception) {
             if (!_packageName.isNullOrEmpty()) {
-                toGooglePaly(_packageName.orEmpty())
+                toGooglePlay(_packageName.orEmpty())
             } else {
                 Toast.makeText(MainActivity.activity, ex.message, Toast.LENGTH_LONG).show()
             }
         }
 
-        private fun toGooglePaly(packageName: String) {
+        private fun toGooglePlay(packageName: String) {
             try {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("market://details?id=$packageName")
@@ -231,7 +232,7 @@ class AppActivity : AppCompatActivity() {
 
     private fun content(): View {
         frame =
-            FrameLayout(this).apply { layoutParams = FrameLayout.LayoutParams(-1, -1) }
+            FrameLayout(this).apply { layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT) }
         return frame
     }
 

@@ -33,8 +33,7 @@ class DVM:ViewModel(){
                    val total = progress.totalSize
                    val current = progress.currentSize
                    if (total>0&&current>0) {
-                       val speed = current*1f/total
-                       progressState.floatValue = speed
+                       progressState.floatValue = current*1f/total
                        str = (current*100/total).toString()+"%"
                    } else {
                        progressState.floatValue = 0f

@@ -38,7 +38,7 @@ fun LcePage(state: MutableIntState, content: @Composable () -> Unit) {
             ) {
                 when (state.intValue) {
                     1 -> LoadingIndicator()
-                    2 -> TextButton({ state.intValue = 0 }, content = ComposableSingletonsLcePage.`lambda-1`)
+                    2 -> TextButton({ state.intValue = 0 }, content = LcePageContents.badNetworkTip)
                     -1 -> LoginPage()
                     -2 -> SignerPage()
                     -3 -> PrivacyPage()

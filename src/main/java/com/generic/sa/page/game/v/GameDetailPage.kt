@@ -54,7 +54,7 @@ import com.generic.sa.ext.toastShort
 import com.generic.sa.net.DVM
 import com.generic.sa.page.main.game.vm.GameViewModel
 import com.generic.sa.page.user.m.UserInfo
-import com.generic.sa.page.user.m.checkIsYoung
+import com.generic.sa.page.user.m.checkIsAdult
 import com.generic.sa.page.user.m.checkRealSigner
 import com.generic.sa.route.PageRoute
 import com.generic.sa.route.jump
@@ -175,7 +175,7 @@ fun GameDetailPage(
                                     // Without route info there is nothing to exchange, so the user
                                     // only gets a failure toast.
                                     PageRoute.GameDetail.info?.let { info ->
-                                        if (checkIsYoung(App.vm.userInfo.value as UserInfo?))
+                                        if (checkIsAdult(App.vm.userInfo.value))
                                         {
                                             // Missing id, integral or intro fall back to 0, 0 and
                                             // "" rather than blocking the request.

@@ -41,8 +41,8 @@ fun UserProtocolPage(stack: BackStack<PageRoute>? = null) {
             }
         }
         // The factory hands back the remembered view rather than building a new one.
-        AndroidView(factory = { view }, modifier = Modifier.fillMaxSize()) { x5WebView ->
-            x5WebView.loadUrl("file:////android_asset/agreement.html")
+        AndroidView(factory = { view }, modifier = Modifier.fillMaxSize()) { webView ->
+            webView.loadUrl("file:////android_asset/agreement.html")
         }
     }
 }

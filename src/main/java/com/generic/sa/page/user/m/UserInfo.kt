@@ -53,7 +53,7 @@ fun checkBindMobile(userInfo: UserInfo?) = userInfo.mobile().isNotEmpty()
 /**
  * Passes (true) for a verified user of 18 or over; false means not verified or underage.
  */
-fun checkIsYoung(userInfo: UserInfo?) = checkRealSigner(userInfo) && (userInfo?.age ?: 0) >= 18
+fun checkIsAdult(userInfo: UserInfo?) = checkRealSigner(userInfo) && (userInfo?.age ?: 0) >= 18
 
 /** Keeps the login name for the next login; the password is not stored, and an old stored one is cleared. */
 fun saveLoginInfo(username: String) {

@@ -1,8 +1,6 @@
 package com.generic.sa.page.user.v
 
-import android.app.Activity
 import android.app.AlertDialog
-import android.content.Context
 import android.content.DialogInterface
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -117,9 +115,7 @@ import com.github.zsoltk.compose.router.BackStack
                     VCenterStartText(text = "我已阅读并同意", color = C3, fontSize = 14)
                     VCenterStartText(
                         modifier = Modifier.clickable {
-                            // MainActivity.activity must be set here. A null value makes the
-                            // non-null cast throw.
-                            PrivacyActivity.jumpPolicy(MainActivity.activity as Activity, true)
+                            PrivacyActivity.jumpPolicy(MainActivity.activity, true)
                         }, text = "《注销协议》",color = C3, fontSize = 14,
                         fontWeight = FontWeight.SemiBold)
                 }
@@ -128,16 +124,16 @@ import com.github.zsoltk.compose.router.BackStack
                 Button(onClick = {
                     if (cb){
                         // The dialog is not cancelable, so only one of its two buttons closes it.
-                        AlertDialog.Builder(MainActivity.activity as Context)
+                        AlertDialog.Builder(MainActivity.activity)
                             .setTitle("确认删除")
                             .setMessage("请确定您已经过深思熟虑,此操作一旦生效,将无法恢复.")
                             .setNeutralButton("我确认"){ dialog: DialogInterface, _: Int ->
                                 if (pwd.length > 5){
-                                    // The callback's code is true on success. In that case the
+                                    // The callback reports success first. In that case the
                                     // local account is removed first, and then the page is popped.
-                                    model.destroyUser(pwd){ code,msg ->
+                                    model.destroyUser(pwd){ success,msg ->
                                         showToast(msg)
-                                        if (code){
+                                        if (success){
                                             deleteAccount()
                                             stack?.pop()
                                         }

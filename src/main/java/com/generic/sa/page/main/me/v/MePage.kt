@@ -181,8 +181,7 @@ fun MePage(bs: BackStack<PageRoute>,
 
     // Reading userInfo here makes this composable depend on it. The effect below restarts whenever
     // the user value changes, for example on login or logout.
-    val state2 = App.vm.userInfo.value
-    LaunchedEffect(state2) {
+    LaunchedEffect(App.vm.userInfo.value) {
         // Coupon data is requested only while a user is present. After a logout, the card shows 0
         // coupons instead.
         if (App.vm.userInfo.value != null) model.getMyCouponData(1, 1)

@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.generic.sa.R
 
-internal object ComposableSingletonsLcePage {
+internal object LcePageContents {
   /**
    * Row content showing the bad-network tip, resolved from string resources during composition.
    */
-  internal var `lambda-1`: @Composable RowScope.() -> Unit = {
+  internal val badNetworkTip: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.bad_network_view_tip))
   }
 }
