@@ -45,7 +45,7 @@ import com.github.zsoltk.compose.router.BackStack
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun CouponCenterPage(bs: BackStack<PageRoute>, vm: CouponViewModel = viewModel()) {
-    val list = remember { vm.couponCenterList2 }
+    val list = remember { vm.couponCenterList }
 
     LazyColumn(
         Modifier
@@ -58,7 +58,7 @@ fun CouponCenterPage(bs: BackStack<PageRoute>, vm: CouponViewModel = viewModel()
             HLine()
         }
         if (list.isEmpty()) {
-            item(content = ComposableSingletonsCouponCenterPage.lambda1)
+            item(content = CouponCenterPageItems.emptyItem)
         } else {
             items(list.size) {
                 Space(12)

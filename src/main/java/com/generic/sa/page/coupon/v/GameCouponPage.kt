@@ -80,11 +80,11 @@ fun GameCouponPage(bs: BackStack<PageRoute>, vm: CouponViewModel = viewModel()) 
             // it.
             GameCouponItem(vm = vm, c = list[i])
         }
-        item(content = ComposableSingletonsGameCouponPage.lambda1)
+        item(content = GameCouponPageItems.bottomSpaceItem)
     }
 
     DisposableEffect(1) {
-        vm.getCouponList_2()
+        vm.getGameCouponList()
         ClearCouponListEffect(vm)
     }
 }
@@ -109,17 +109,17 @@ fun GameCouponItem(vm: CouponViewModel, c: Coupon?) {
             .width(40.dp)
             .height(8.dp)
             .background(underline, RoundedCornerShape(4.dp))
-            .constrainAs(bar1, BottomStartLinkA(amount)))
+            .constrainAs(bar1, BottomStartLink(amount)))
         Box(modifier = Modifier
             .width(40.dp)
             .height(8.dp)
             .background(underline, RoundedCornerShape(4.dp))
-            .constrainAs(bar2, BottomStartLinkB(name)))
+            .constrainAs(bar2, BottomStartLink(name)))
         Box(modifier = Modifier
             .width(40.dp)
             .height(8.dp)
             .background(underline, RoundedCornerShape(4.dp))
-            .constrainAs(bar3, BottomStartLinkC(cdt)))
+            .constrainAs(bar3, BottomStartLink(cdt)))
 
         Text(
             text = "¥",

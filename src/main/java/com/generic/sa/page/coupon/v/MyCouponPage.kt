@@ -501,7 +501,7 @@ fun MyCouponItem(
                         text =  coupon.couponName.toString(),
                         modifier = Modifier
                             .constrainAs(item1){
-                                ParentStartMargin8A(this)
+                                ParentStartMargin8(this)
                             },
                         color = if(type==1) C2 else C9,
                         fontSize = 13.sp,
@@ -516,7 +516,7 @@ fun MyCouponItem(
                                 top=5.dp
                             )
                             .constrainAs(item2){
-                                ParentStartMargin8B(this)
+                                ParentStartMargin8(this)
                             },
                         color = C9,
                         fontSize = 12.sp,
@@ -527,7 +527,7 @@ fun MyCouponItem(
                         text = "·${coupon.range}",
                         modifier = Modifier
                             .constrainAs(item3){
-                                ParentStartMargin8C(this)
+                                ParentStartMargin8(this)
                             },
                         color = C9,
                         fontSize = 12.sp,

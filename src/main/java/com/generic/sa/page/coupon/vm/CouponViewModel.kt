@@ -16,7 +16,7 @@ import com.generic.sa.route.PageRoute
 
 class CouponViewModel : BaseViewModel() {
 
-    val couponCenterList2 = mutableStateListOf<CouponCenterBean>()
+    val couponCenterList = mutableStateListOf<CouponCenterBean>()
 
     val couponList = mutableStateListOf<Coupon>()
 
@@ -44,7 +44,7 @@ class CouponViewModel : BaseViewModel() {
     fun getCouponCenter() {
         launch(
             block = {
-                couponCenterList2.clear()
+                couponCenterList.clear()
                 val params = newMap()
                 params["api"] = "couponlist_v2"
                 val rr = ApiHelper.apiCall<CouponCenterData>(params)
@@ -52,7 +52,7 @@ class CouponViewModel : BaseViewModel() {
                     val data = rr?.data
                     if (data != null) {
                         data.coupon_list_mall?.let {
-                            couponCenterList2.addAll(it)
+                            couponCenterList.addAll(it)
                         }
                     }
                 }
@@ -83,7 +83,7 @@ class CouponViewModel : BaseViewModel() {
     /**
      * 从本地数据库读取当前游戏的优惠券
      */
-    fun getCouponList_2() {
+    fun getGameCouponList() {
         launch(
             block = {
                 couponList.clear()

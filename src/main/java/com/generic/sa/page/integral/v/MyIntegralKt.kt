@@ -85,12 +85,11 @@ internal object IncomeItemEndTopBottomConstraint : (ConstrainScope) -> Unit {
     }
 }
 
-internal class IncomeItemEndToRefConstraint(private val c4: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+internal class IncomeItemEndToRefConstraint(private val reference: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.top.linkTo(scope.parent.top)
         scope.bottom.linkTo(scope.parent.bottom)
-        // The 4dp margin keeps the amount from touching the unit label. OutItem links the same
-        // edge with no gap.
-        scope.end.linkTo(c4.start, 4.dp)
+        // The 4dp margin keeps the amount from touching the points icon, as in OutItem.
+        scope.end.linkTo(reference.start, 4.dp)
     }
 }

@@ -53,7 +53,7 @@ class IntegralViewModel : BaseViewModel() {
             response?.run {
                 if (isOk()) {
                     var resultData: MutableList<MyIntegralBean> =
-                        this.data as MutableList<MyIntegralBean>? ?: mutableListOf()
+                        this.data ?: mutableListOf()
 
 
                     // Page 1 replaces the shown list, while any later page adds to it.
@@ -164,9 +164,7 @@ class IntegralViewModel : BaseViewModel() {
             val response = ApiHelper.apiCall<SignDataBean>(map)
             response?.run {
                 data?.let {
-                    (it as SignDataBean).let {
-                        signData.value = it
-                    }
+                    signData.value = it
                 }
             }
         })

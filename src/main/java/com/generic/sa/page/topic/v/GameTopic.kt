@@ -120,7 +120,7 @@ fun GameTopicPage(
                     RoundedCornerButtonSolid(
                         68, 48, 16, text = "回复", fontSize = 18
                     ) {
-                        vm.requestApply(replyContent.value, cb = {
+                        vm.requestReply(replyContent.value, cb = {
                             if (it) {
                                 // hide() suspends, so it needs a coroutine; the input is cleared
                                 // only after a successful reply, and on failure the text stays for
@@ -263,7 +263,7 @@ fun TopicItem(b: GameTopicBean, vm: GYGViewModel, cb: (tid: Int) -> Unit) {
             }
             SmallLR(icon = R.mipmap.warning, s = "举报") {
                 // tid is passed even when null, while a null gameid is sent as 0.
-                vm.requestWarningTopicList(b.gameid ?: 0, b.tid)
+                vm.reportTopic(b.gameid ?: 0, b.tid)
             }
         }
     }

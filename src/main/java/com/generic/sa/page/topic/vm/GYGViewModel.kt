@@ -45,7 +45,7 @@ class GYGViewModel : BaseViewModel() {
                 map["eid"] = "45"
                 val res: RR<GuangBannerData>? = ApiHelper.apiCall(map)
                 res?.data?.let {
-                    val list = it.slider?.toMutableList()
+                    val list = it.slider
                     if (list != null) {
                         // Sliders fetched successfully are stored so that the second block can
                         // show them later.
@@ -67,7 +67,7 @@ class GYGViewModel : BaseViewModel() {
             val res: RR<GYGGameData>? = ApiHelper.apiCall(map)
             res?.data?.let {
                 it.list?.let { list ->
-                    gameData.addAll(list.toMutableList())
+                    gameData.addAll(list)
                 }
             }
         })
@@ -119,7 +119,7 @@ class GYGViewModel : BaseViewModel() {
         })
     }
 
-    fun requestApply(content: String, cb: (Boolean) -> Unit) {
+    fun requestReply(content: String, cb: (Boolean) -> Unit) {
         launch({
             val map = newMap()
             map["api"] = "add_reply"
@@ -158,7 +158,7 @@ class GYGViewModel : BaseViewModel() {
         })
     }
 
-    fun requestWarningTopicList(gameId: Int, tid: Int?) {
+    fun reportTopic(gameId: Int, tid: Int?) {
         // The flag is stored first so that the refilter below hides this topic.
         App.kv.putBoolean("$gameId-${tid ?: 0}", true)
         // Pass a copy, because showTopicList clears topic before reading the list it is given.
@@ -170,7 +170,7 @@ class GYGViewModel : BaseViewModel() {
         topic.clear()
         if (value != null) {
             // A null gameid or tid is keyed as 0, so gameid 5 with a null tid checks "5-0".
-            topic.addAll(value.filter { !App.kv.getBoolean("${it.gameid ?: 0}-${it.tid ?: 0}", false) }.toMutableList())
+            topic.addAll(value.filter { !App.kv.getBoolean("${it.gameid ?: 0}-${it.tid ?: 0}", false) })
         } else {
             topic.addAll(mutableListOf())
         }

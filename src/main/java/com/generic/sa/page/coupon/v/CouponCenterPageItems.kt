@@ -4,11 +4,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.generic.sa.ui.components.EmptyView
 
-object ComposableSingletonsCouponCenterPage {
+object CouponCenterPageItems {
     /**
      * One shared lazy-list item that captures nothing and only renders EmptyView.
      */
-    internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+    internal val emptyItem: @Composable LazyItemScope.() -> Unit = {
         EmptyView()
     }
 }
