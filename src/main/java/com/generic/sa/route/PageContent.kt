@@ -40,8 +40,8 @@ import com.generic.sa.page.user.v.SystemMessagePage
 import com.generic.sa.page.user.v.UnBindPage
 import com.generic.sa.ui.home.MainPage1
 import com.generic.sa.ui.home.MainPage2
+import com.generic.sa.ui.home.MainPage3
 import com.github.zsoltk.compose.router.BackStack
-import unnamed.MainPage3
 
 /**
  * The page of each route: one branch per route.

@@ -1,6 +1,5 @@
 package com.generic.sa.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.provider.MediaStore
 import com.generic.sa.App
@@ -41,11 +40,11 @@ fun selectImage(maxCount: Int, showCamera: Boolean) {
         Intent.createChooser(pick, null)
             .putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(Intent(MediaStore.ACTION_IMAGE_CAPTURE)))
     } else pick
-    (MainActivity.activity as Activity).startActivityForResult(intent, REQUEST_SELECT_IMAGE)
+    MainActivity.activity.startActivityForResult(intent, REQUEST_SELECT_IMAGE)
 }
 
 fun selectImageByCamera() {
-    (MainActivity.activity as Activity).startActivityForResult(
+    MainActivity.activity.startActivityForResult(
         Intent(MediaStore.ACTION_IMAGE_CAPTURE),
         REQUEST_SELECT_IMAGE
     )

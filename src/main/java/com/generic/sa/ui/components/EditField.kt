@@ -98,7 +98,7 @@ fun Input(
             Box(Modifier.fillMaxSize(), contentAlignment = alignment) {
                 // The hint is as wide as its text, so it sits where alignment puts the input.
                 if (value.isEmpty()) Box(Modifier.width(IntrinsicSize.Max)) {
-                    editOutlineFieldHint(hint, hintStyle.color, hintStyle.fontSize.value.toInt())()
+                    EditOutlineFieldHint(hint, hintStyle.color, hintStyle.fontSize.value.toInt())
                 }
                 innerTextField()
             }

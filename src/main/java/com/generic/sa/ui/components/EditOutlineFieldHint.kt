@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 // Hint content shown inside the outlined edit field.
-internal fun editOutlineFieldHint(hintStr: String, hintColor: Color, s: Int): @Composable () -> Unit = {
+@Composable
+internal fun EditOutlineFieldHint(hintStr: String, hintColor: Color, s: Int) {
     CenterText(text = hintStr, color = hintColor, size = s)
 }

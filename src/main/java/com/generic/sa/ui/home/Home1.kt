@@ -18,7 +18,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -26,7 +25,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -90,37 +88,6 @@ fun HomePage1(bs: BackStack<PageRoute>, vm: HomeViewModel = viewModel()) {
             .padding(top = 72.dp),
             state = lazyListState)
         {
-            Home1KtLambda12(ds, game1, game2, bs, vm)(this)
-        }
-    }
-
-    // hasInit lives on the view model, so returning to this page does not request the data again.
-    // The constant key 1 stops recomposition from restarting the effect.
-    if (!vm.hasInit) {
-        LaunchedEffect(1) {
-            // The flag is set before the requests, so a recomposition while they run does not
-            // start a second round.
-            vm.hasInit = true
-            vm.requestBannerData()
-            vm.requestGameData()
-            vm.requestADData()
-        }
-    }
-}
-
-/**
- * HomePage1's list: banner, entries, today's new games, then the recommended games in pages of
- * four, each followed by an ad while the ads last.
- */
-internal fun home1Lambda12(
-    ds: SnapshotStateList<ADSlider>,
-    game1: SnapshotStateList<HomeGame>,
-    game2: SnapshotStateList<HomeGame>,
-    bs: BackStack<PageRoute>,
-    vm: HomeViewModel,
-    scope: LazyListScope
-): Any? {
-    return with(scope) {
             // Keys must be unique within this LazyColumn. contentType lets items of the same type
             // reuse each other's composition while scrolling.
             item(key = "banner", contentType = "banner") {
@@ -224,6 +191,20 @@ internal fun home1Lambda12(
             }
         }
     }
+
+    // hasInit lives on the view model, so returning to this page does not request the data again.
+    // The constant key 1 stops recomposition from restarting the effect.
+    if (!vm.hasInit) {
+        LaunchedEffect(1) {
+            // The flag is set before the requests, so a recomposition while they run does not
+            // start a second round.
+            vm.hasInit = true
+            vm.requestBannerData()
+            vm.requestGameData()
+            vm.requestADData()
+        }
+    }
+}
 
 @Composable
 fun Main1ADItem(ad:ADSlider, alignStart: Boolean = true, action:()->Unit) {

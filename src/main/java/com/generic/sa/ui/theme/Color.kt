@@ -43,13 +43,6 @@ val YELLOW2 = Color(0xFFFFD700)
 
 // Lower-case names some pages use. On the JVM their getters would clash with the capitalised
 // ones, hence the JvmNames.
-@get:JvmName("c2") val c2 = C2
 @get:JvmName("cF3") val cF3 = CF3
 @get:JvmName("mainColor") val mainColor = MainColor
 @get:JvmName("textOrange") val textOrange = TextOrange
-
-@JvmName("mainColorOf")
-fun getMainColor(): Color = MainColor
-
-// Index 3 is the list-row background.
-fun getAppColor(index: Int): Color = listOf(MainColor, C2, C9, CF8)[index]

@@ -63,7 +63,7 @@ fun CardCenterPage(bs: BackStack<PageRoute>, model: CardViewModel = viewModel())
 
     LazyColumn(Modifier.fillMaxSize()) {
         stickyHeader {
-            ComposableSingletonsCardCenterKt.`lambda-1`(this)
+            CardCenterItems.titleBarItem(this)
         }
         item {
             // 新人礼包
@@ -78,7 +78,7 @@ fun CardCenterPage(bs: BackStack<PageRoute>, model: CardViewModel = viewModel())
         item {
             // 礼包列表
             CardSectionTitle(R.string.card_list)
-            CarVList(list, bs)
+            CardVList(list, bs)
         }
     }
     // 列表为空时请求数据
@@ -92,7 +92,7 @@ fun CardCenterPage(bs: BackStack<PageRoute>, model: CardViewModel = viewModel())
 }
 
 @Composable
-fun CarVList(list: List<CardGame>?, bs: BackStack<PageRoute>) {
+fun CardVList(list: List<CardGame>?, bs: BackStack<PageRoute>) {
     // Both null and empty lists show EmptyView instead of rows.
     if (list.isNullOrEmpty()) {
         EmptyView()
@@ -197,7 +197,7 @@ fun CardVItem(
             .fillMaxHeight()
             .width(72.dp)
             .clickable {
-                // As in CarVList, the id must be on CardDetail before the jump; a missing gameid
+                // As in CardVList, the id must be on CardDetail before the jump; a missing gameid
                 // becomes 0.
                 PageRoute.CardDetail.gameId = g.gameid?: 0
                 jump(bs, PageRoute.CardDetail, true)

@@ -51,9 +51,9 @@ fun MyGameCardPage(bs: BackStack<PageRoute>, model: CardViewModel = viewModel())
             CommonTitleBar("我的礼包") { bs.pop() }
             HLine()
         }
-        item(content = ComposableSingletonsMyCardKt.`lambda-1`)
+        item(content = MyCardItems.topSpaceItem)
         if (list.isEmpty()) {
-            item(content = ComposableSingletonsMyCardKt.`lambda-2`)
+            item(content = MyCardItems.emptyItem)
         } else {
             items(list.size) {
                 MyGameCardItem(list[it])

@@ -46,14 +46,12 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.horizontalScroll
 
 import com.generic.sa.App
 import com.generic.sa.ext.toastShort
 import com.generic.sa.net.DVM
 import com.generic.sa.page.main.game.vm.GameViewModel
-import com.generic.sa.page.user.m.UserInfo
 import com.generic.sa.page.user.m.checkIsAdult
 import com.generic.sa.page.user.m.checkRealSigner
 import com.generic.sa.route.PageRoute
@@ -70,12 +68,10 @@ import com.github.zsoltk.compose.router.BackStack
 import kotlinx.coroutines.launch
 import com.generic.sa.R
 import com.generic.sa.ui.components.CenterText
-import com.generic.sa.ui.theme.c2
 import com.generic.sa.ui.image.NetworkImageIcon
 import com.generic.sa.ui.theme.C2
 import com.generic.sa.ui.theme.C8
 import kotlinx.coroutines.CoroutineScope
-import com.generic.sa.page.main.game.m.GameData
 import com.generic.sa.ext.parseTime
 import com.generic.sa.page.card.v.CardSectionTitle
 import com.generic.sa.ui.components.CenterBox
@@ -308,7 +304,7 @@ fun GameDetailPage(
                     )
                     // A true result shows the underage message, and anything else shows the
                     // real-name verification prompt.
-                    if(checkRealSigner(App.vm.userInfo.value as UserInfo?)) {
+                    if(checkRealSigner(App.vm.userInfo.value)) {
                         Text(
                             text = "抱歉 , 您还未成年 , 请成年后再使用本App 进行兑换 . 谢谢您的理解 .",
                             modifier = Modifier.padding(horizontal = 16.dp),
@@ -447,7 +443,7 @@ fun GameDetailContent(
             CenterText(
                 modifier = Modifier.fillMaxSize(),
                 "游戏介绍",
-                c2,
+                C2,
                 17,
                 FontWeight.Bold
             )
@@ -477,7 +473,7 @@ fun GameDetailContent(
             // spacing.
             Text(
                 text = data,
-                color = c2,
+                color = C2,
                 fontSize = 13.sp,
                 lineHeight = 13.sp,
                 style = TextStyle(
@@ -494,11 +490,10 @@ fun GameDetailContent(
 // the intro link and the coupon area.
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun GameDetailTop(bs: BackStack<PageRoute>, vm: GameViewModel, scope: CoroutineScope, state: ModalBottomSheetState, index: Int =- 1) {
+fun GameDetailTop(bs: BackStack<PageRoute>, vm: GameViewModel, scope: CoroutineScope, state: ModalBottomSheetState, index: Int = -1) {
     // With no keys, remember keeps the holder from the first composition, so a later change to vm
     // does not swap which object is read here.
     val gameState= remember { vm.gameData }
-    PageRoute.GameDetail.info
     Column (
         modifier = Modifier
             .fillMaxWidth()
@@ -640,8 +635,6 @@ fun GameDetailTop(bs: BackStack<PageRoute>, vm: GameViewModel, scope: CoroutineS
         }
     }
 }
-
-private fun readGameData(state: MutableState<GameData>) = state.value
 
 private fun openGameCoupons(gameId: Int, backStack: BackStack<PageRoute>) {
     // Ids of zero or below are ignored, so no coupon list is pushed for them.

@@ -9,8 +9,8 @@ import com.generic.sa.ui.components.StatusBar
 /**
  * Header items for the gift list: status bar, title bar, then a divider line.
  */
-internal object ComposableSingletonsCardCenterKt {
-  val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+internal object CardCenterItems {
+  val titleBarItem: @Composable LazyItemScope.() -> Unit = {
             StatusBar()
             CommonTitleBar(title = "礼包中心")
             HLine()

@@ -16,7 +16,7 @@ internal fun AdItemGrouped(
     row: Int,
     backStack: BackStack<PageRoute>
 ) {
-        // Offset by one: row 0 reads ads[1], the entry after the one HomePage1AdItem shows;
+        // Offset by one: row 0 reads ads[1], the entry after the one AdItem shows;
         // ads.size must exceed row + 1.
         val ad = ads[row + 1]
 

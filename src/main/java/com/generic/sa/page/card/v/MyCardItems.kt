@@ -8,11 +8,11 @@ import com.generic.sa.ui.components.Space
 /**
  * Shared list items: a six-unit spacer and an EmptyView placeholder.
  */
-internal object ComposableSingletonsMyCardKt {
-  val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+internal object MyCardItems {
+  val topSpaceItem: @Composable LazyItemScope.() -> Unit = {
             Space(6)
         }
-  val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+  val emptyItem: @Composable LazyItemScope.() -> Unit = {
             EmptyView()
         }
 }

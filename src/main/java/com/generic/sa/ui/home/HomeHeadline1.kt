@@ -11,7 +11,7 @@ fun HomeHeadline1(
     list: SnapshotStateList<HomeGame>,
     backStack: BackStack<PageRoute>
 ) {
-        // Everything after the two games GameRowFirstTwo shows. Empty when size is 2, and it
+        // Everything after the two games HomeHeadline2 shows. Empty when size is 2, and it
         // throws below 2.
         Main2HList(list.subList(2, list.size), backStack)
 }

@@ -14,7 +14,7 @@ fun HomeAdAt(
     row: Int,
     backStack: BackStack<PageRoute>
 ) {
-        // ads[0] is shown by FirstAdSliderItem, so row 0 reads ads[1] and row 2 reads ads[3].
+        // ads[0] is shown by HomeAd, so row 0 reads ads[1] and row 2 reads ads[3].
         val adItem = ads[row + 1]
         Main1ADItem(adItem, false) {
             when (adItem.page_type) {
